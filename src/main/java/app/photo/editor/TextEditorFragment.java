@@ -1,0 +1,534 @@
+package app.photo.editor;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivetec.selfie_camera.R;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import com.xiaopo.flying.sticker.StickerView;
+
+import app.photo.editor.adapter.FontAdapter;
+import app.photo.editor.core.App;
+import app.frame.CollageTemplates;
+import app.frame.VectorPath;
+import app.photo.editor.touch.TouchHandler;
+import app.photo.editor.util.BitmapCapture;
+import app.photo.editor.util.ScreenHelper;
+
+import c.k.a.a.a_2;
+import c.k.a.a.b_2;
+import c.k.a.a.c_2;
+import c.k.a.a.d_2;
+import c.k.a.a.g;
+import c.k.a.a.h;
+import c.k.a.a.i;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class TextEditorFragment extends BaseFragment {
+
+    public LinearLayout actionButtons;
+    public LinearLayout bottomLayout;
+    public BitmapCapture bitmapCapture;
+    public ImageView cancelButton;
+    public ColorSeekBar colorSlider;
+    public RelativeLayout fontLayout;
+    public RecyclerView fontList;
+    public ImageView imageView;
+    public RelativeLayout mainLayout;
+    public ImageView backButton;
+    public SeekBar shadowSeekBar;
+    public Bitmap sourceBitmap;
+    public StickerView stickerView;
+    public h textSticker;
+    public ImageView doneButton;
+    public EditText textInput;
+    public TextView styleText;
+    public TextView titleText;
+    public RelativeLayout textLayout;
+    public int textColor;
+    public ImageView swipeIcon;
+    public ScreenHelper toolHelper;
+
+
+    public class ShadowSeekListener implements OnSeekBarChangeListener{
+
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if(seekBar == shadowSeekBar){
+                // Fixed 2 px offset in x and y. The shadow takes the current text colour, so
+                // changing the colour later does not recolour an existing shadow until the bar
+                // moves again.
+                styleText.setShadowLayer(progress, (float)2, (float)2, textColor);
+            }
+
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+
+        }
+
+    }
+
+    public OnSeekBarChangeListener shadowListener = new ShadowSeekListener();
+
+    public class EmptyCallback implements TouchHandler.TouchCallback {
+    }
+
+    public class ColorChangeListener implements ColorSeekBar.OnColorChangeListener {
+        @Override
+        public void onColorChangeListener(int color, int position, int pixelValue) {
+            // The colour is read back from the slider rather than taken from the callback
+            // argument. textColor is kept so the shadow listener can reuse it.
+            TextEditorFragment.this.textColor = TextEditorFragment.this.colorSlider.getColor();
+            TextEditorFragment.this.styleText.setTextColor(textColor);
+        }
+    }
+
+    public class FontSelectListener implements c.i.a.f.a_2 {
+        @Override
+        public void a(Object fontPath) {
+            // fontPath is an asset path from the font list. createFromAsset throws if the asset is
+            // missing.
+            styleText.setTypeface(Typeface.createFromAsset(e().getAssets(), (String)fontPath));
+        }
+    }
+
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+
+        // The source image is shared through App.session. P() reads its size, so it must be set
+        // before this fragment is created.
+        this.sourceBitmap = App.session.bitmap;
+        this.toolHelper = ScreenHelper.getInstance();
+        this.bitmapCapture = BitmapCapture.getInstance();
+    }
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_text, container, false);
+
+        b.a_2.a(this, view);
+
+        stickerView = view.findViewById(R.id.sticker_view);
+
+        a_2 deleteIcon = new a_2(a.h.c.a_2.c(e(), R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.p = new b_2();
+        a_2 zoomIcon = new a_2(a.h.c.a_2.c(e(), R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoomIcon.p = new i();
+        a_2 flipIcon = new a_2(a.h.c.a_2.c(e(), R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.p = new d_2();
+
+        stickerView.setIcons(Arrays.asList(deleteIcon,zoomIcon,flipIcon));
+
+        stickerView.setBackgroundColor(Color.WHITE);
+        // Each property change is followed by a redraw so the sticker view reflects the new state.
+        stickerView.z = false;
+        stickerView.invalidate();
+        stickerView.A = true;
+        stickerView.postInvalidate();
+
+        textSticker = new h(e());
+        textSticker.m.setColor(Color.BLACK);
+        Drawable bitmapDrawable = a.h.c.a_2.c(e(),R.drawable.back);
+        c_2 backgroundSticker = new c_2(bitmapDrawable);
+        // add the sticker right away once the view is laid out, otherwise after layout
+        if (a.h.j.n.p(stickerView)) {
+            stickerView.a(backgroundSticker, 1);
+        } else {
+            stickerView.post(new g(stickerView, backgroundSticker, 1));
+        }
+
+        this.swipeIcon = (ImageView) view.findViewById(R.id.iv_swip);
+        this.actionButtons = (LinearLayout) view.findViewById(R.id.bottomActionButtons);
+        this.bottomLayout = (LinearLayout) view.findViewById(R.id.bottomlayout);
+        this.cancelButton = (ImageView) view.findViewById(R.id.cancel);
+        this.doneButton = (ImageView) view.findViewById(R.id.done);
+        this.imageView = (ImageView) view.findViewById(R.id.image);
+        colorSlider = (ColorSeekBar) view.findViewById(R.id.colorSlider);
+        mainLayout = (RelativeLayout) view.findViewById(R.id.mainlayout);
+        this.fontList = (RecyclerView) view.findViewById(R.id.rvFonts);
+        fontLayout = (RelativeLayout) view.findViewById(R.id.rl_font_view);
+        shadowSeekBar = (SeekBar) view.findViewById(R.id.sbShadow);
+        this.styleText = (TextView) view.findViewById(R.id.styeltext);
+        textLayout = (RelativeLayout) view.findViewById(R.id.textlayout);
+
+        view.findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextEditorFragment.this.resetPanels();
+            }
+        });
+
+        loadBannerAd((FrameLayout) view.findViewById(R.id.adContainer));
+
+        titleText = (TextView) view.findViewById(R.id.activity_title);
+        titleText.setText("Text Editor");
+
+        view.findViewById(R.id.done_effect).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // textInput is only set once the text dialog has been opened, so the keyboard is
+                // hidden only in that case. Flag 2 is HIDE_NOT_ALWAYS.
+                if (TextEditorFragment.this.textInput != null) {
+                    ((InputMethodManager) TextEditorFragment.this.e().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(TextEditorFragment.this.textInput.getApplicationWindowToken(), 2);
+                }
+                // 0 is View.VISIBLE. While a tool panel is open, bottomLayout is INVISIBLE (set by
+                // showPanel). Done then only closes the panel instead of finishing the screen.
+                if (TextEditorFragment.this.bottomLayout.getVisibility() != 0) {
+                    TextEditorFragment.this.resetPanels();
+                }
+                else {
+                    // Captures mainLayout with the image and the text drawn over it. If the
+                    // capture fails, the previous session bitmap is kept, but the activity still
+                    // finishes with a result.
+                    Bitmap bitmap = TextEditorFragment.this.bitmapCapture.captureView(TextEditorFragment.this.mainLayout);
+                    if (bitmap != null) {
+                        App.session.bitmap  = bitmap;
+                    }
+                    Intent intent = new Intent();
+                    // -1 is Activity.RESULT_OK, so the caller treats the edit as accepted even
+                    // when the capture returned null.
+                    TextEditorFragment.this.e().setResult(-1, intent);
+                    TextEditorFragment.this.e().p();
+                }
+                // Runs on both branches, so the interstitial is requested when a panel closes as
+                // well as when the screen finishes.
+                TextEditorFragment.this.showInterstitialAd();
+            }
+        });
+
+        backButton = (ImageView) view.findViewById(R.id.btn_home_back);
+        backButton.setImageResource(R.drawable.back);
+        backButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                e().onBackPressed();
+            }
+        });
+
+        view.findViewById(R.id.text).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Dialog dialog = new Dialog(TextEditorFragment.this.e());
+                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+                dialog.requestWindowFeature(1);
+                // Not cancelable, so the dialog closes only through its yes or no buttons.
+                dialog.setCancelable(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setContentView(R.layout.text_dialog);
+                // This keeps a reference to the dialog's EditText after the dialog closes. The
+                // done handler uses it to hide the keyboard.
+                TextEditorFragment.this.textInput = (EditText) dialog.findViewById(R.id.textSelected);
+                Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
+                yesButton.setOnClickListener(new OkClickListener(TextEditorFragment.this, dialog));
+
+
+
+                Button noButton = (Button) dialog.findViewById(R.id.btn_no);
+                noButton.setOnClickListener(new CancelClickListener(TextEditorFragment.this, dialog));
+
+                dialog.show();
+            }
+        });
+
+        view.findViewById(R.id.color).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextEditorFragment.showPanel(TextEditorFragment.this, TextEditorFragment.this.colorSlider);
+            }
+        });
+
+        view.findViewById(R.id.font).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextEditorFragment.showPanel(TextEditorFragment.this, TextEditorFragment.this.fontList);
+            }
+        });
+
+
+
+        view.findViewById(R.id.shadow).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextEditorFragment.showPanel(TextEditorFragment.this, TextEditorFragment.this.shadowSeekBar);
+            }
+        });
+
+
+        view.findViewById(R.id.done).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextEditorFragment.this.resetPanels();
+            }
+        });
+
+        return view;
+    }
+
+
+    @Override
+    public void P(View view, Bundle savedInstanceState) {
+        a.l.a.e activity = e();
+
+        float bitmapWidth = (float) sourceBitmap.getWidth();
+        float bitmapHeight = (float) sourceBitmap.getHeight();
+        ScreenHelper screenHelper_ = ScreenHelper.getInstance();
+
+        DisplayMetrics displayMetrics = screenHelper_.getDisplayMetrics(activity);
+        // Reserves three times the status bar height for the title bar and bottom controls, so the
+        // image area never reaches under them.
+        int statusBarHeight = screenHelper_.getStatusBarHeight(activity) * 3;
+
+        // sourceBitmap comes from App.session in E(). A zero height gives an infinite ratio, and a
+        // null bitmap throws here.
+        float aspectRatio = bitmapWidth / bitmapHeight;
+        float scaledWidth = (float) displayMetrics.widthPixels;
+        float scaledHeight = scaledWidth / aspectRatio;
+        float availableHeight = (float) (displayMetrics.heightPixels - statusBarHeight);
+
+
+        VectorPath currentSession = App.session;
+
+        // fit to the screen width, or to the available height when the image would be taller
+        if (scaledHeight > availableHeight) {
+            scaledWidth = availableHeight * aspectRatio;
+            scaledHeight = availableHeight;
+        }
+
+        // The int cast truncates, so the laid-out size can be up to one pixel smaller than the
+        // exact fit.
+        Point scaledBitmapDimensions = new Point((int) scaledWidth, (int) scaledHeight);
+
+
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
+        // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the sized image area inside its
+        // parent.
+        params.addRule(13);
+        params.height = scaledBitmapDimensions.y;
+        params.width = scaledBitmapDimensions.x;
+
+        Log.e("CALL", "params :- " + "H - " + params.height + " W - " + params.width);
+
+        // The ImageView gets the same size as mainLayout, so the capture taken on done covers
+        // exactly the displayed image.
+        LayoutParams params1 = imageView.getLayoutParams();
+        params1.height = scaledBitmapDimensions.y;
+        params1.width = scaledBitmapDimensions.x;
+
+        Log.e("CALL", "params1 :- " + "H - " + params.height + " W - " + params.width);
+
+
+        mainLayout.setLayoutParams(params);
+        imageView.setLayoutParams(params1);
+
+        mainLayout.setGravity(13);
+
+
+        TouchHandler touchHandlerText = new TouchHandler();
+
+        touchHandlerText.callback = new EmptyCallback();
+
+        textLayout.setOnTouchListener(touchHandlerText);
+
+
+        CollageTemplates templates = CollageTemplates.getInstance();
+        // The font list is built once and kept on the shared CollageTemplates instance, so later
+        // visits reuse it. The entries are asset paths, and the case of each name must match the
+        // asset file exactly.
+        if (templates.paths == null) {
+            templates.paths = new ArrayList<>();
+            templates.paths.add("fonts/Abel-Regular.ttf");
+            templates.paths.add("fonts/ComicSansMS3.TTF");
+            templates.paths.add("fonts/Constantia Bold Italic.TTF");
+            templates.paths.add("fonts/CooperHewitt-Book.otf");
+            templates.paths.add("fonts/DancingScript-Regular.TTF");
+            templates.paths.add("fonts/Monotype Corsiva.TTF");
+            templates.paths.add("fonts/GreatVibes-Regular.ttf");
+            templates.paths.add("fonts/BebasNeue Regular.otf");
+            templates.paths.add("fonts/Lobster_1.3.otf");
+            templates.paths.add("fonts/Lucian Schoenschrift CAT.ttf");
+            templates.paths.add("fonts/PoetsenOne-Regular.otf");
+            templates.paths.add("fonts/Courgette-Regular.TTF");
+        }
+        ArrayList<String> fontPaths = templates.paths;
+
+        // Three rows with orientation 0 (horizontal), so the fonts scroll sideways.
+        this.fontList.setLayoutManager(new GridLayoutManager(TextEditorFragment.this.e(), 3, 0, false));
+        this.fontList.setAdapter(new FontAdapter( TextEditorFragment.this.e(), fontPaths,
+                new FontSelectListener()));
+
+        // Progress 0..20 is used directly as the shadow blur radius. At 0 the shadow layer is
+        // removed.
+        this.shadowSeekBar.setMax(20);
+        this.shadowSeekBar.setProgress(0);
+        this.shadowSeekBar.setOnSeekBarChangeListener(shadowListener);
+        this.colorSlider.setMaxPosition(100);
+        this.colorSlider.setOnColorChangeListener(new ColorChangeListener());
+
+        this.imageView.setImageBitmap(this.sourceBitmap);
+        this.styleText.setText(R.string.app_name);
+        // The first listed font is the default. This relies on the list being non-empty.
+        String currentFontPath = fontPaths.get(0);
+        this.styleText.setTypeface(Typeface.createFromAsset(e().getAssets(), currentFontPath));
+
+        /********************* Defaults **********************/
+        this.textColor = -3393939;
+        this.styleText.setTextColor(-3393939);
+
+    }
+
+    /**
+     * Opens one tool panel. For any panel other than styleText, all panels are hidden first, so
+     * only visiblePanel remains shown. The main bottom bar is then made INVISIBLE and the action
+     * buttons shown. resetPanels reverses this.
+     */
+    public static void showPanel(TextEditorFragment fragment, View visiblePanel) {
+        if (visiblePanel == fragment.styleText) {
+            if (fragment.styleText.getText() != null) {
+                // The result of this comparison is discarded, so the call has no effect on the
+                // panel state.
+                fragment.styleText.getText().equals(fragment.w(R.string.app_name));
+            }
+            fragment.doneButton.setVisibility(View.VISIBLE);
+            fragment.cancelButton.setImageResource(R.mipmap.close);
+        } else {
+            fragment.colorSlider.setVisibility(View.GONE);
+            fragment.shadowSeekBar.setVisibility(View.GONE);
+            fragment.doneButton.setVisibility(View.GONE);
+            fragment.fontList.setVisibility(View.GONE);
+            fragment.fontLayout.setVisibility(View.VISIBLE);
+            fragment.swipeIcon.setVisibility(View.GONE);
+
+            fragment.cancelButton.setImageResource(R.drawable.btn_layout_filters_bar_close);
+        }
+        visiblePanel.setVisibility(View.VISIBLE);
+
+        fragment.fontLayout.setVisibility(View.VISIBLE);
+
+        // The swipe hint is shown only alongside the horizontally scrolling font list.
+        if(fragment.fontList.getVisibility() == View.VISIBLE){
+            fragment.swipeIcon.setVisibility(View.VISIBLE);
+        }else {
+            fragment.swipeIcon.setVisibility(View.GONE);
+        }
+
+
+        // INVISIBLE rather than GONE keeps the bottom bar's space, and it is also the state the
+        // done handler checks to decide whether a panel is open.
+        fragment.bottomLayout.setVisibility(View.INVISIBLE);
+        fragment.actionButtons.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Ad listeners are detached when the view goes away so callbacks do not reach a fragment
+     * without a view.
+     */
+    @Override
+    public void K() {
+        if (googleInterstitialAd != null) {
+            googleInterstitialAd.c(null);
+        }
+
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.setAdListener(null);
+        }
+        D = true;
+    }
+
+    /**
+     * Releases every ad object this fragment may hold. Each one is null-checked because any of
+     * them may never have been loaded.
+     */
+    @Override
+    public void G() {
+        if (googleInterstitialAd != null) {
+            googleInterstitialAd.c(null);
+        }
+
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+
+        if (fbNativeAd != null) {
+            fbNativeAd.destroy();
+        }
+
+        if (googleNativeAd != null) {
+            googleNativeAd.a();
+        }
+
+        if (fbNativeBannerAd != null) {
+            fbNativeBannerAd.destroy();
+        }
+
+        if (fbNativeAd != null) {
+            fbNativeAd.destroy();
+        }
+
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+
+        D = true;
+    }
+
+
+    /**
+     * Hides only the first visible panel found, in the order color, shadow, fonts. showPanel keeps
+     * at most one open, so this is enough. It always restores the bottom bar and hides the action
+     * buttons.
+     */
+    public final void resetPanels() {
+        if (this.colorSlider.getVisibility() == View.VISIBLE) {
+            this.colorSlider.setVisibility(View.GONE);
+        } else if (this.shadowSeekBar.getVisibility() == View.VISIBLE) {
+            this.shadowSeekBar.setVisibility(View.GONE);
+        } else if (this.fontList.getVisibility() == View.VISIBLE) {
+            this.fontList.setVisibility(View.GONE);
+            this.swipeIcon.setVisibility(View.GONE);
+            this.fontLayout.setVisibility(View.VISIBLE);
+        }
+        this.bottomLayout.setVisibility(View.VISIBLE);
+        this.actionButtons.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,296 @@
+package com.mivetec.selfie_camera.gallery.ui;
+
+import a.b.c.h;
+import a.l.a.k;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.selfie.camera.base.App;
+import gallery.photos.PhotosFragment;
+
+import c.e.b.a.a.r.j;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAdBase;
+import com.mivetec.selfie_camera.Activitys.MainActivity;
+import com.mivetec.selfie_camera.R;
+
+public class GalleryActivity extends App
+{
+    public ImageView homeBackView;
+    public ImageView doneEffectView;
+
+    public boolean multiSelect;
+    public int maxSelectImages = 1, exactSelectImages;
+    public MenuItem doneMenuItem;
+    public RelativeLayout toolbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setupWindow();
+        setContentView(R.layout.activity_gallery);
+        App.setupApp(this);
+        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        if(MainActivity.toolbarFlag==1){
+            toolbar.setVisibility(View.VISIBLE);
+        }
+        try
+        {
+            FrameLayout adContainer = findViewById(R.id.adContainer);
+            loadBannerAd(adContainer);
+        }
+        catch (Exception e)
+        {
+            // the banner ad is optional
+        }
+        // Without the extras, the fragment is only added through the permission callback, so
+        // nothing is shown until that path runs.
+        if (getIntent() != null && getIntent().hasExtra("is_multi_select"))
+        {
+            multiSelect = getIntent().getBooleanExtra("is_multi_select", false);
+            // Each of the three extras can replace the fragment again, so an intent carrying all
+            // three rebuilds the photos fragment up to three times, each one reading the mode
+            // fields set so far.
+            if (checkWriteStoragePermission(this))
+                replaceFragment(PhotosFragment.class.getName(), null, null);
+        }
+        // Read after the multi-select extra, so its replacement sees both values; the exact count,
+        // read below, is only seen by the last replacement.
+        if (getIntent() != null && getIntent().hasExtra("max_select_images"))
+        {
+            maxSelectImages = getIntent().getIntExtra("max_select_images", 1);
+            if (checkWriteStoragePermission(this))
+                replaceFragment(PhotosFragment.class.getName(), null, null);
+        }
+        if (getIntent() != null && getIntent().hasExtra("exact_select_images"))
+        {
+            exactSelectImages = getIntent().getIntExtra("exact_select_images", 0);
+            if (checkWriteStoragePermission(this))
+                replaceFragment(PhotosFragment.class.getName(), null, null);
+        }
+        doneEffectView = (ImageView) findViewById(R.id.done_effect);
+        doneEffectView.setOnClickListener(new View.OnClickListener()
+        {
+
+            @Override
+            public void onClick(View v)
+            {
+                Toast.makeText(getApplicationContext(), "Select Photo", Toast.LENGTH_SHORT).show();
+            }
+        });
+        homeBackView = (ImageView) findViewById(R.id.btn_home_back);
+        homeBackView.setOnClickListener(new View.OnClickListener()
+        {
+
+            @Override
+            public void onClick(View v)
+            {
+                startActivity(new Intent(GalleryActivity.this, MainActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // The same ad field is destroyed again below through a local alias; both checks only skip
+        // it when it is null.
+        if (nativeAd != null)
+            nativeAd.destroy();
+        j googleAd = googleNativeAd;
+        if (googleAd != null)
+            googleAd.a();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
+        NativeAdBase secondNativeAd = nativeAd;
+        if (secondNativeAd != null)
+            secondNativeAd.destroy();
+        AdView adView = bannerAdView;
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
+
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+
+    }
+
+    @Override
+	public void replaceFragment(String oldFragmentName, String newFragmentName, Bundle data) {
+		// Any fragment already tagged with this name is removed first so the container never holds
+		// two photos fragments under one tag.
+		Fragment existingFragment = m().b(oldFragmentName);
+		if(existingFragment != null) {
+			k fragmentManager = (k) m();
+			a.l.a.a_2 transaction = new a.l.a.a_2(fragmentManager);
+			transaction.n(existingFragment);
+			transaction.g(false);
+		}
+		// The new fragment is created from the class name passed as the first argument; the second
+		// argument and the bundle are not used.
+		Fragment newFragment = Fragment.y(this, oldFragmentName, null);
+		k fragmentManager = (k) m();
+		a.l.a.a_2 transaction = new a.l.a.a_2(fragmentManager);
+		transaction.e(R.id.content_main, newFragment, oldFragmentName);
+		transaction.c();
+	}
+
+    /*PERMISSIONS*/
+    public boolean checkWriteStoragePermission(Context context)
+    {
+        // Below API 23 the permission is granted at install time, so only newer versions can
+        // return false here.
+        boolean result = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && a.h.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        {
+            result = false;
+        }
+        if (!result)
+        {
+            // Request code 101 must match the case in onRequestPermissionsResult, which adds the
+            // photos fragment once access is granted.
+            a.h.b.a_2.d((h) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+        }
+        return result;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode)
+        {
+            case 101:
+            {
+                // An empty result array means the request was cancelled and is treated the same as
+                // a denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
+                    replaceFragment(PhotosFragment.class.getName(), null, null);
+                }
+                else
+                {
+                    Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_SHORT).show();
+                    // Callers started for a result get RESULT_CANCELED with an empty intent when
+                    // storage access is refused.
+                    setResult(RESULT_CANCELED, new Intent());
+                    p();
+                }
+            }
+            break;
+        }
+
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // The fragment is looked up by the tag used in replaceFragment, so the class name must
+        // stay the tag.
+        PhotosFragment photosFragment = (PhotosFragment) m().b(PhotosFragment.class.getName());
+        // Back first steps out of the selection view, then clears any selection, and only then
+        // leaves.
+        if (photosFragment != null && photosFragment.isSelectionMode())
+        {
+            if (photosFragment.recyclerView.getAdapter() == photosFragment.selectionAdapter)
+            {
+                photosFragment.showPhotos();
+            }
+            else if (photosFragment.recyclerView.getAdapter() == photosFragment.gridAdapter && photosFragment.selectionAdapter != null && photosFragment.selectionAdapter.selectedItems != null && photosFragment.selectionAdapter.selectedItems.size() > 0)
+            {
+                // clear the current selection instead of leaving the screen
+                for (int i = 0; i < photosFragment.selectionAdapter.selectedItems.size(); i++)
+                {
+                    // Flags are reset before the list is cleared so no item still shows as
+                    // selected once the strip is redrawn.
+                    photosFragment.selectionAdapter.selectedItems.get(i).selected = false;
+                }
+                photosFragment.selectionAdapter.selectedItems.clear();
+                photosFragment.updateSelectedStrip();
+            }
+            else
+            {
+                photosFragment.e().p();
+            }
+        }
+        else
+        {
+            ActivityHelper.goBack();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home)
+        {
+            onBackPressed();
+            return true;
+        }
+        else if (id == R.id.action_done)
+        {
+            PhotosFragment photosFragment = (PhotosFragment) m().b(PhotosFragment.class.getName());
+            if (photosFragment != null && photosFragment.isSelectionMode())
+            {
+                photosFragment.finishSelection();
+            }
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.menu_gallery, menu);
+        doneMenuItem = menu.findItem(R.id.action_done);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu)
+    {
+        super.onPrepareOptionsMenu(menu);
+        // Done only makes sense when more than one image may be picked, for example
+        // maxSelectImages 3 with multi-select on.
+        setDoneMenuVisible(multiSelect && maxSelectImages > 1);
+        return true;
+    }
+
+
+    @Override
+    public void setDoneMenuVisible(boolean visible)
+    {
+        // The menu may not be inflated yet, so the item can still be null.
+        if (doneMenuItem != null)
+            doneMenuItem.setVisible(visible);
+    }
+}
