@@ -1,0 +1,7 @@
+package app.module;
+
+/**
+ * A dependency handed around by this module; it declares nothing of its own.
+ */
+public interface Manager {
+}

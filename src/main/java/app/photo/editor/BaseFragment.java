@@ -1,0 +1,177 @@
+package app.photo.editor;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdBase;
+
+/**
+ * The base of every screen fragment. Subclasses use either the lifecycle's own names or the short
+ * ones (E onCreate, F onCreateView, G onDestroy, H onDestroyView, K onPause, L onResume,
+ * N onStart, O onStop, P onViewCreated); each real callback runs the short one after its super.
+ */
+public class BaseFragment extends Fragment {
+
+    /** Set by subclasses whose short callbacks do not call super. */
+    public boolean D;
+
+    // Ads: each stays null until an ad loads.
+    public c.e.b.a.a.j googleAd;
+    public c.e.b.a.a.j altInterstitialAd;
+    public c.e.b.a.a.j googleInterstitialAd;
+    public c.e.b.a.a.r.j googleNativeAd;
+    public InterstitialAd facebookInterstitial;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd fbInterstitialAd;
+    public NativeAdBase nativeAd;
+    public AdView fbAdView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        E(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return F(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        P(view, savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        N();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        L();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        K();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        O();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        H();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        G();
+    }
+
+    public void E(Bundle savedInstanceState) {
+    }
+
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void G() {
+    }
+
+    public void H() {
+    }
+
+    public void K() {
+    }
+
+    public void L() {
+    }
+
+    public void N() {
+    }
+
+    public void O() {
+    }
+
+    public void P(View view, Bundle savedInstanceState) {
+    }
+
+    /** The host activity. */
+    public a.l.a.e e() {
+        return (a.l.a.e) getActivity();
+    }
+
+    public String w(int resId) {
+        return getString(resId);
+    }
+
+    public Resources r() {
+        return getResources();
+    }
+
+    public void b0(Intent intent) {
+        startActivity(intent);
+    }
+
+    /** Shows a banner in the container once one loads; with no fill the container is hidden. */
+    public void loadBannerAd(final FrameLayout container) {
+        final AdView adView = new AdView(getActivity(), "banner");
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                if (container != null)
+                    container.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                fbAdView = adView;
+                container.removeAllViews();
+                container.addView(adView);
+            }
+        });
+        adView.loadAd();
+    }
+
+    /** Requests a full-screen ad and shows it once loaded; with no fill nothing is shown. */
+    public void showInterstitialAd() {
+        final InterstitialAd ad = new InterstitialAd(getActivity(), "interstitial");
+        ad.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onError(Ad a, AdError error) {
+                ad.destroy();
+            }
+
+            @Override
+            public void onAdLoaded(Ad a) {
+                fbInterstitialAd = ad;
+                ad.show();
+            }
+        });
+        ad.loadAd();
+    }
+}

@@ -1,0 +1,7 @@
+package app.photo.editor.activity;
+
+/**
+ * The app's base activity as this part of the app names it.
+ */
+public class App extends app.selfie.camera.base.App {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the ad network SDK (an ad service, not rebuilt): no ad is ever filled. */
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ad network SDK (an ad service, not rebuilt): no ad is ever filled. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+}
