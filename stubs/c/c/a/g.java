@@ -1,0 +1,37 @@
+/* Stand-in for Glide's RequestBuilder (shrunken name c.c.a.g); hands on to real Glide. */
+package c.c.a;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestBuilder;
+
+public class g {
+
+    public RequestBuilder<Drawable> builder;
+    /** The model to load. */
+    public Object G;
+    /** Whether the model is set. */
+    public boolean J;
+
+    public g(RequestBuilder<Drawable> builder) {
+        this.builder = builder;
+    }
+
+    /** placeholder(resourceId) */
+    public g i(int resourceId) {
+        builder = builder.placeholder(resourceId);
+        return this;
+    }
+
+    /** override(width, height) */
+    public g g(int width, int height) {
+        builder = builder.override(width, height);
+        return this;
+    }
+
+    /** into(imageView) */
+    public Object v(ImageView imageView) {
+        return (J ? builder.load(G) : builder).into(imageView);
+    }
+}
