@@ -1,0 +1,74 @@
+package com.mivetec.selfie_camera.Activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mivetec.selfie_camera.R;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher: a hub with one button per feature. The editor buttons set {@link #editorMode}
+ * (1 photo editor, 2 collage, 3 auto scrap, 4 blur editor) and open the gallery; the picked images
+ * go to the editor of that mode.
+ */
+public class MainActivity extends Activity {
+
+    public static final int REQUEST_GALLERY = 1;
+
+    public static int editorMode;
+    public static int toolbarFlag;
+    public static String selectedImagePath;
+    public static String pendingImagePath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.btn_photo_editor).setOnClickListener(new EditorClickListener(1, 1));
+        findViewById(R.id.btn_collage).setOnClickListener(new EditorClickListener(2, 4));
+        findViewById(R.id.btn_auto_scrap).setOnClickListener(new EditorClickListener(3, 4));
+        findViewById(R.id.btn_blur_editor).setOnClickListener(new EditorClickListener(4, 1));
+    }
+
+    /** Opens the gallery for an editor mode; a limit of 1 is a single pick. */
+    public void openGallery(int mode, int maxImages) {
+        editorMode = mode;
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.mivetec.selfie_camera.gallery.ui.GalleryActivity");
+        intent.putExtra("is_multi_select", true);
+        intent.putExtra("max_select_images", maxImages);
+        startActivityForResult(intent, REQUEST_GALLERY);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> paths = data.getStringArrayListExtra("selected_images");
+            if (paths != null && !paths.isEmpty())
+                openEditor(paths);
+        }
+    }
+
+    /** Opens the editor of the current mode for the picked images. */
+    public void openEditor(ArrayList<String> paths) {
+    }
+
+    public class EditorClickListener implements View.OnClickListener {
+        public final int mode;
+        public final int maxImages;
+
+        public EditorClickListener(int mode, int maxImages) {
+            this.mode = mode;
+            this.maxImages = maxImages;
+        }
+
+        @Override
+        public void onClick(View v) {
+            openGallery(mode, maxImages);
+        }
+    }
+}
