@@ -1,7 +1,12 @@
 package app.photo.collage.base;
 
+import app.frame.VectorPath;
+
 /**
- * The app's base activity as this part of the app names it.
+ * The collage editor's host activity.
  */
 public class App extends app.selfie.camera.base.App {
+
+    /** The collage cell handed to the screen opened for it. */
+    public static VectorPath currentPath;
 }

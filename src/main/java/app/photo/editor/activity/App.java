@@ -1,7 +1,12 @@
 package app.photo.editor.activity;
 
+import app.frame.VectorPath;
+
 /**
- * The app's base activity as this part of the app names it.
+ * The photo editor's host activity.
  */
 public class App extends app.selfie.camera.base.App {
+
+    /** The photo editor's picture, handed to the screens it opens. */
+    public static VectorPath currentState;
 }
