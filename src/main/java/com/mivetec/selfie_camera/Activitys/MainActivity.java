@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.mivetec.selfie_camera.R;
+import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,12 @@ public class MainActivity extends Activity {
         findViewById(R.id.btn_collage).setOnClickListener(new EditorClickListener(2, 4));
         findViewById(R.id.btn_auto_scrap).setOnClickListener(new EditorClickListener(3, 4));
         findViewById(R.id.btn_blur_editor).setOnClickListener(new EditorClickListener(4, 1));
+        findViewById(R.id.btn_blur_camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, BlurCameraActivity.class));
+            }
+        });
     }
 
     /** Opens the gallery for an editor mode; a limit of 1 is a single pick. */
