@@ -18,9 +18,12 @@ public class g {
         this.builder = builder;
     }
 
+    /** The placeholder's resource, resolved in into(): Glide's own lookup of a resource id needs AppCompat. */
+    public int placeholderId;
+
     /** placeholder(resourceId) */
     public g i(int resourceId) {
-        builder = builder.placeholder(resourceId);
+        placeholderId = resourceId;
         return this;
     }
 
@@ -32,6 +35,8 @@ public class g {
 
     /** into(imageView) */
     public Object v(ImageView imageView) {
+        if (placeholderId != 0)
+            builder = builder.placeholder(imageView.getContext().getDrawable(placeholderId));
         return (J ? builder.load(G) : builder).into(imageView);
     }
 }
