@@ -203,7 +203,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             if (gridAdapter == null) {
                 gridAdapter = new BucketAdapter(e(), buckets, new BucketLoadedCallback());
             } else {
-                gridAdapter.items = buckets;
+                gridAdapter.buckets = buckets;
             }
             recyclerView.setAdapter(gridAdapter);
         } else {
@@ -341,6 +341,14 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
                 recyclerView.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * Picking images to hand back: back steps through the folders and the selection, and done
+     * finishes the selection.
+     */
+    public boolean isSelectionMode() {
+        return multiSelect;
     }
 
     public void finishSelection() {

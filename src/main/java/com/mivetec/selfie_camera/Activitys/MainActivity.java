@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.mivetec.selfie_camera.R;
+import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
+
+import app.selfie.camera.base.App;
 
 import java.util.ArrayList;
 
@@ -36,8 +39,7 @@ public class MainActivity extends Activity {
     /** Opens the gallery for an editor mode; a limit of 1 is a single pick. */
     public void openGallery(int mode, int maxImages) {
         editorMode = mode;
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.mivetec.selfie_camera.gallery.ui.GalleryActivity");
+        Intent intent = new Intent(this, GalleryActivity.class);
         intent.putExtra("is_multi_select", true);
         intent.putExtra("max_select_images", maxImages);
         startActivityForResult(intent, REQUEST_GALLERY);
@@ -55,6 +57,21 @@ public class MainActivity extends Activity {
 
     /** Opens the editor of the current mode for the picked images. */
     public void openEditor(ArrayList<String> paths) {
+        Bundle args = new Bundle();
+        args.putStringArrayList("selected_images", paths);
+        Intent intent;
+        if (editorMode == 1) {
+            args.putBoolean("Camera", false);
+            intent = new Intent(this, app.photo.editor.activity.App.class);
+            intent.putExtra(App.EXTRA_FRAGMENT, "app.photo.editor.ProEditFragment");
+        } else if (editorMode == 2 || editorMode == 3) {
+            intent = new Intent(this, app.photo.collage.base.App.class);
+            intent.putExtra(App.EXTRA_FRAGMENT, "app.photo.editor.CollageFragment");
+        } else {
+            return;
+        }
+        intent.putExtra(App.EXTRA_ARGS, args);
+        startActivity(intent);
     }
 
     public class EditorClickListener implements View.OnClickListener {

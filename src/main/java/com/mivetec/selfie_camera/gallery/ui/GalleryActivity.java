@@ -150,7 +150,7 @@ public class GalleryActivity extends App
 		}
 		// The new fragment is created from the class name passed as the first argument; the second
 		// argument and the bundle are not used.
-		Fragment newFragment = Fragment.y(this, oldFragmentName, null);
+		Fragment newFragment = Fragment.instantiate(this, oldFragmentName, null);
 		k fragmentManager = (k) m();
 		a.l.a.a_2 transaction = new a.l.a.a_2(fragmentManager);
 		transaction.e(R.id.content_main, newFragment, oldFragmentName);

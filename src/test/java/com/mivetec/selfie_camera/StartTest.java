@@ -1,0 +1,93 @@
+package com.mivetec.selfie_camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivetec.selfie_camera.Activitys.MainActivity;
+import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
+
+import app.selfie.camera.base.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: MainActivity as the launcher starts it (README's start command runs this class). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static MainActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static void print(View view, String indent) {
+        if (!view.isShown())
+            return;
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+    }
+
+    @Test
+    public void showsTheHub() throws Exception {
+        MainActivity activity = launch();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        print(decor, "");
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+        assertTrue(activity.findViewById(R.id.btn_collage).isShown());
+    }
+
+    @Test
+    public void galleryButtonPicksImagesForTheEditor() {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.btn_photo_editor).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getBooleanExtra("is_multi_select", false));
+        assertEquals(1, gallery.getIntExtra("max_select_images", 0));
+
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList("/tmp/a.png"));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("selected_images", paths));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(app.photo.editor.activity.App.class.getName(), editor.getComponent().getClassName());
+        assertEquals("app.photo.editor.ProEditFragment", editor.getStringExtra(App.EXTRA_FRAGMENT));
+        assertEquals(paths, editor.getBundleExtra(App.EXTRA_ARGS).getStringArrayList("selected_images"));
+    }
+}
