@@ -18,9 +18,15 @@ public class g {
         this.builder = builder;
     }
 
-    /** placeholder(resourceId) */
+    /** The placeholder's resource id, 0 for none. */
+    public int placeholder;
+
+    /**
+     * placeholder(resourceId): resolved to a drawable in v(), since Glide's own lookup of an id
+     * links AppCompat, which this build does not have.
+     */
     public g i(int resourceId) {
-        builder = builder.placeholder(resourceId);
+        placeholder = resourceId;
         return this;
     }
 
@@ -32,6 +38,10 @@ public class g {
 
     /** into(imageView) */
     public Object v(ImageView imageView) {
-        return (J ? builder.load(G) : builder).into(imageView);
+        RequestBuilder<Drawable> request = J ? builder.load(G) : builder;
+        if (placeholder != 0) {
+            request = request.placeholder(imageView.getContext().getDrawable(placeholder));
+        }
+        return request.into(imageView);
     }
 }
