@@ -13,8 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivetec.selfie_camera.Activitys.MainActivity;
+import com.mivetec.selfie_camera.blur_camera.Crop2Activity;
+import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
 import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 
+import app.photo.core.data.EditorData;
 import app.selfie.camera.base.App;
 
 import java.io.File;
@@ -89,5 +92,21 @@ public class StartTest {
         assertEquals(app.photo.editor.activity.App.class.getName(), editor.getComponent().getClassName());
         assertEquals("app.photo.editor.ProEditFragment", editor.getStringExtra(App.EXTRA_FRAGMENT));
         assertEquals(paths, editor.getBundleExtra(App.EXTRA_ARGS).getStringArrayList("selected_images"));
+    }
+
+    @Test
+    public void blurButtonsOpenTheBlurCameraAndTheCropScreen() {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.btn_blur_camera).performClick();
+        assertEquals(BlurCameraActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.btn_blur_editor).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putExtra("selected_images", new ArrayList<>(Arrays.asList("/tmp/b.png"))));
+        assertEquals("/tmp/b.png", EditorData.imagePath);
+        assertEquals(Crop2Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

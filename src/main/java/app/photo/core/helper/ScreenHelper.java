@@ -3,9 +3,9 @@ package app.photo.core.helper;
 /**
  * The app's screen helper as this part of the app names it.
  */
-public class ScreenHelper {
+public class ScreenHelper extends app.photo.editor.util.ScreenHelper {
 
-    public static ScreenHelper instance;
+    private static ScreenHelper instance;
 
     public static ScreenHelper getInstance() {
         if (instance == null) {

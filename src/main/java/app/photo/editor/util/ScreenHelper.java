@@ -1,12 +1,13 @@
 package app.photo.editor.util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
+
+import com.camera.app.gallery.helper.DisplayHelper;
 
 /**
- * Screen measurements.
+ * The display helper, with the status bar's height, as the editors name it.
  */
-public class ScreenHelper {
+public class ScreenHelper extends DisplayHelper {
 
     private static ScreenHelper instance;
 
@@ -14,10 +15,6 @@ public class ScreenHelper {
         if (instance == null)
             instance = new ScreenHelper();
         return instance;
-    }
-
-    public DisplayMetrics getDisplayMetrics(Context context) {
-        return context.getResources().getDisplayMetrics();
     }
 
     /** The status bar's height in pixels, or 0 where the system names none. */

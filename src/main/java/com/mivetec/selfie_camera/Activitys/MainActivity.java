@@ -2,13 +2,16 @@ package com.mivetec.selfie_camera.Activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
 import com.mivetec.selfie_camera.R;
+import com.mivetec.selfie_camera.blur_camera.Crop2Activity;
 import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
 import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 
+import app.photo.core.data.EditorData;
 import app.selfie.camera.base.App;
 
 import java.util.ArrayList;
@@ -74,6 +77,11 @@ public class MainActivity extends Activity {
         } else if (editorMode == 2 || editorMode == 3) {
             intent = new Intent(this, app.photo.collage.base.App.class);
             intent.putExtra(App.EXTRA_FRAGMENT, "app.photo.editor.CollageFragment");
+        } else if (editorMode == 4) {
+            EditorData.imagePath = paths.get(0);
+            EditorData.bitmap = BitmapFactory.decodeFile(paths.get(0));
+            startActivity(new Intent(this, Crop2Activity.class));
+            return;
         } else {
             return;
         }
