@@ -37,6 +37,11 @@ public class BaseFragment extends Fragment {
     public InterstitialAd interstitialAd;
     public InterstitialAd fbInterstitialAd;
     public NativeAdBase nativeAd;
+    public NativeAdBase extraNativeAd;
+    public NativeAdBase fbNativeAd;
+    public NativeAdBase fbNativeBannerAd;
+    public c.e.b.a.a.r.j altNativeAd;
+    public AdView adView;
     public AdView fbAdView;
 
     @Override

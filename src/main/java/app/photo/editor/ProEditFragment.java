@@ -707,7 +707,7 @@ public class ProEditFragment extends BaseFragment
                 CameraActivity.launchState = 2;
             }
             if (finish) {
-                getActivity().p();
+                getActivity().finish();
             }
             getActivity().overridePendingTransition(
                     R.anim.slide_in_left, R.anim.slide_out_left); // transition animation
@@ -890,6 +890,34 @@ public class ProEditFragment extends BaseFragment
         mainLayout.setLayoutParams(mlp);
         mainImageView.setLayoutParams(ilp);
         stickerLayer.setLayoutParams(slp);
+    }
+
+    // ── Frames and returns from the editors it opens ─────────────────────────
+
+    // a picked low frame puts the matching big frame over the committed image
+    @Override
+    public void onFrameSelected(int position) {
+        Bitmap frame = BitmapFactory.decodeResource(getResources(), bigFrameIds[position]);
+        workingBitmap = editState.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        frame = Bitmap.createScaledBitmap(frame, workingBitmap.getWidth(), workingBitmap.getHeight(), true); // fit to image
+        new Canvas(workingBitmap).drawBitmap(frame, 0.0f, 0.0f, null);
+        setMainBitmap(workingBitmap);
+    }
+
+    // shows the committed image again, fitted anew (an editor may have changed its size)
+    public void refreshEditState() {
+        fitLayoutsToImage();
+        setMainBitmap(editState.bitmap);
+    }
+
+    // the text and edit screens hand the image back through App.currentState
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == android.app.Activity.RESULT_OK) {
+            editState.edited = true;
+            refreshEditState();
+        }
     }
 
     // ── setMainBitmap ────────────────────────────────────────────────────────
