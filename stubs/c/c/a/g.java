@@ -18,9 +18,13 @@ public class g {
         this.builder = builder;
     }
 
+    /** A placeholder id, resolved in v(): Glide decodes ids through a path that names AppCompat,
+     * which a JVM without AppCompat cannot link (Robolectric). */
+    public int placeholderId;
+
     /** placeholder(resourceId) */
     public g i(int resourceId) {
-        builder = builder.placeholder(resourceId);
+        placeholderId = resourceId;
         return this;
     }
 
@@ -32,6 +36,8 @@ public class g {
 
     /** into(imageView) */
     public Object v(ImageView imageView) {
+        if (placeholderId != 0)
+            builder = builder.placeholder(imageView.getContext().getDrawable(placeholderId));
         return (J ? builder.load(G) : builder).into(imageView);
     }
 }

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivetec.selfie_camera.Activitys.MainActivity;
 import com.mivetec.selfie_camera.R;
 import com.mivetec.selfie_camera.component.TouchImageView;
-import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import app.photo.collage.adapter.BackgroundAdapter;
@@ -187,7 +186,7 @@ public class CollageFragment extends ViewBinder {
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(e(), GalleryActivity.class);
+                Intent intent = new Intent().setClassName(e(), "com.mivetec.selfie_camera.gallery.ui.GalleryActivity");
                 intent.putExtra("is_multi_select", true);
                 intent.putExtra("exact_select_images", 1);
                 intent.putExtra("max_select_images", 1);
