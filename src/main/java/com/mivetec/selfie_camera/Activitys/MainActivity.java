@@ -11,7 +11,10 @@ import com.mivetec.selfie_camera.blur_camera.Crop2Activity;
 import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
 import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 
+import app.frame.CollageTemplates;
 import app.photo.core.data.EditorData;
+import app.photo.editor.CollageFragment;
+import app.photo.editor.ProEditFragment;
 import app.selfie.camera.base.App;
 
 import java.util.ArrayList;
@@ -35,8 +38,8 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.btn_photo_editor).setOnClickListener(new EditorClickListener(1, 1));
-        findViewById(R.id.btn_collage).setOnClickListener(new EditorClickListener(2, 4));
-        findViewById(R.id.btn_auto_scrap).setOnClickListener(new EditorClickListener(3, 4));
+        findViewById(R.id.btn_collage).setOnClickListener(new EditorClickListener(2, CollageTemplates.getInstance().maxImageCount(this)));
+        findViewById(R.id.btn_auto_scrap).setOnClickListener(new EditorClickListener(3, CollageTemplates.getInstance().maxImageCount(this)));
         findViewById(R.id.btn_blur_editor).setOnClickListener(new EditorClickListener(4, 1));
         findViewById(R.id.btn_blur_camera).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,10 +76,10 @@ public class MainActivity extends Activity {
         if (editorMode == 1) {
             args.putBoolean("Camera", false);
             intent = new Intent(this, app.photo.editor.activity.App.class);
-            intent.putExtra(App.EXTRA_FRAGMENT, "app.photo.editor.ProEditFragment");
+            intent.putExtra(App.EXTRA_FRAGMENT, ProEditFragment.class.getName());
         } else if (editorMode == 2 || editorMode == 3) {
             intent = new Intent(this, app.photo.collage.base.App.class);
-            intent.putExtra(App.EXTRA_FRAGMENT, "app.photo.editor.CollageFragment");
+            intent.putExtra(App.EXTRA_FRAGMENT, CollageFragment.class.getName());
         } else if (editorMode == 4) {
             EditorData.imagePath = paths.get(0);
             EditorData.bitmap = BitmapFactory.decodeFile(paths.get(0));
