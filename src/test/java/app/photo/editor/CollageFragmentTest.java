@@ -59,9 +59,6 @@ public class CollageFragmentTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // decoded once on the main thread first: a sandbox's first decode on the loaders' background
-        // threads has crashed or hung the JVM (StackOverflowError while native classes load)
-        BitmapFactory.decodeFile(file.getPath());
         return file.getPath();
     }
 
