@@ -10,12 +10,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
+import app.selfie.camera.base.App;
+
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdBase;
 
 /**
@@ -142,41 +140,13 @@ public class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
-    /** Shows a banner in the container once one loads; with no fill the container is hidden. */
-    public void loadBannerAd(final FrameLayout container) {
-        final AdView adView = new AdView(getActivity(), "banner");
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onError(Ad ad, AdError error) {
-                if (container != null)
-                    container.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) {
-                fbAdView = adView;
-                container.removeAllViews();
-                container.addView(adView);
-            }
-        });
-        adView.loadAd();
+    /** Shows a banner in the container once one loads (the host's banner). */
+    public void loadBannerAd(FrameLayout container) {
+        ((App) getActivity()).loadBannerAd(container);
     }
 
-    /** Requests a full-screen ad and shows it once loaded; with no fill nothing is shown. */
+    /** Requests a full-screen ad and shows it once loaded (the host's). */
     public void showInterstitialAd() {
-        final InterstitialAd ad = new InterstitialAd(getActivity(), "interstitial");
-        ad.setAdListener(new InterstitialAdListener() {
-            @Override
-            public void onError(Ad a, AdError error) {
-                ad.destroy();
-            }
-
-            @Override
-            public void onAdLoaded(Ad a) {
-                fbInterstitialAd = ad;
-                ad.show();
-            }
-        });
-        ad.loadAd();
+        ((App) getActivity()).showInterstitial();
     }
 }

@@ -9,9 +9,16 @@ import android.widget.SeekBar;
 public class SeekSecondListener implements SeekBar.OnSeekBarChangeListener {
 
     public ProEditFragment fragment;
+    /** The portrait sub-mode this slider sets. */
+    public int mode;
 
     public SeekSecondListener(ProEditFragment fragment) {
+        this(fragment, 2);
+    }
+
+    public SeekSecondListener(ProEditFragment fragment, int mode) {
         this.fragment = fragment;
+        this.mode = mode;
     }
 
     @Override
@@ -23,7 +30,7 @@ public class SeekSecondListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         fragment.baseBitmap = fragment.editState.bitmap;
-        fragment.seekMode = 2;
+        fragment.seekMode = mode;
         if (fragment.adjustMode == 4) {
             fragment.processTask = fragment.new ProcessImageTask(fragment.getActivity(), seekBar.getProgress(),
                     fragment.adjustMode, fragment.seekMode, fragment.adjustValues, fragment.portraitValues);

@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.WindowManager;
 
+import com.mivetec.selfie_camera.blur_camera.TouchImageViewnew;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -138,7 +140,10 @@ public class CameraView extends GLSurfaceView {
         source.getPixels(pixels, 0, w, 0, 0, w, h);
         int radius = Math.round(blurOffsetZ * Math.min(w, h) * 0.1f);
         if(radius > 0) {
-            int[] blurred = boxBlur(boxBlur(pixels, w, h, radius, 1, w), h, w, radius, w, 1);
+            int[] across = new int[w * h];
+            int[] blurred = new int[w * h];
+            TouchImageViewnew.boxBlur(pixels, across, w, h, radius, 1, w);
+            TouchImageViewnew.boxBlur(across, blurred, h, w, radius, w, 1);
             float cx = w / 2f;
             float cy = (blurOffsetY + 1f) / 2f * h;
             float half = zoomAmount * h;
@@ -158,34 +163,6 @@ public class CameraView extends GLSurfaceView {
             }
         }
         return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-    }
-
-    /** One box-blur pass along the lines of a picture: n lines of len pixels, step apart. */
-    private static int[] boxBlur(int[] in, int len, int n, int radius, int step, int lineStep) {
-        int[] out = new int[in.length];
-        int size = 2 * radius + 1;
-        for(int line = 0; line < n; line++) {
-            int base = line * lineStep;
-            int a = 0, r = 0, g = 0, b = 0;
-            for(int k = -radius; k <= radius; k++) {
-                int c = in[base + clamp(k, len) * step];
-                a += c >>> 24; r += (c >> 16) & 255; g += (c >> 8) & 255; b += c & 255;
-            }
-            for(int k = 0; k < len; k++) {
-                out[base + k * step] = (a / size) << 24 | (r / size) << 16 | (g / size) << 8 | (b / size);
-                int add = in[base + clamp(k + radius + 1, len) * step];
-                int drop = in[base + clamp(k - radius, len) * step];
-                a += (add >>> 24) - (drop >>> 24);
-                r += ((add >> 16) & 255) - ((drop >> 16) & 255);
-                g += ((add >> 8) & 255) - ((drop >> 8) & 255);
-                b += (add & 255) - (drop & 255);
-            }
-        }
-        return out;
-    }
-
-    private static int clamp(int i, int len) {
-        return i < 0 ? 0 : i >= len ? len - 1 : i;
     }
 
     private static int mix(int sharp, int blurred, float t) {
