@@ -136,6 +136,9 @@ public class CollageFragmentTest {
         assertSame(fragment.collageContainer, fragment.currentSticker.getParent());
         assertTrue(fragment.currentSticker.inEdit);
 
+        fragment.backgroundTab.performClick();
+        shadowOf(getMainLooper()).idle();
+        tap(fragment.bgRecycler, 2);
         int width = fragment.collageContainer.getWidth(), height = fragment.collageContainer.getHeight();
         assertTrue(width > 0 && height > 0);
         fragment.doneButton.performClick();
@@ -148,6 +151,12 @@ public class CollageFragmentTest {
         BitmapFactory.decodeFile(result.getArguments().getString(ResultFragment.PATH), options);
         assertEquals(width, options.outWidth);
         assertEquals(height, options.outHeight);
+
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(fragment.getView().isShown());
+        assertSame(fragment.collageContainer, fragment.currentSticker.getParent());
+        assertEquals(Color.BLACK, ((ColorDrawable) fragment.collageContainer.getBackground()).getColor());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,10 +48,11 @@ public class ProEditFragmentTest {
     App activity;
     ProEditFragment fragment;
     String imagePath;
+    int pictureWidth = 200, pictureHeight = 150;
 
     /** The photo editor host as MainActivity starts it, on a real 200x150 picture file. */
     void start(boolean fromCamera) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(pictureWidth, pictureHeight, Bitmap.Config.ARGB_8888);
         picture.eraseColor(COLOR);
         File file = tmp.newFile("pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -127,6 +129,14 @@ public class ProEditFragmentTest {
         assertEquals(saved.getPath(), result.getArguments().getString(ResultFragment.PATH));
         Bitmap resultShown = ((BitmapDrawable) result.imageView.getDrawable()).getBitmap();
         assertEquals(original.getWidth(), resultShown.getWidth());
+
+        Bitmap edited = fragment.editState.bitmap;
+        activity.onBackPressed();
+        idle();
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.content_main));
+        assertTrue(fragment.getView().isShown());
+        assertSame(edited, shown());
+        assertFalse(shown().sameAs(original));
     }
 
     @Test
@@ -209,7 +219,10 @@ public class ProEditFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAddedStickerIsFlattenedIntoTheImage() throws Exception {
+        pictureWidth = 150;
+        pictureHeight = 200;
         start(false);
         click(R.id.stickers);
         pickItem(fragment.stickerRecycler, 0);
@@ -217,7 +230,13 @@ public class ProEditFragmentTest {
         click(R.id.done_effect);
         Bitmap flat = fragment.editState.bitmap;
         assertEquals(0, fragment.stickerLayer.getChildCount());
-        assertEquals(fragment.mainLayout.getWidth(), flat.getWidth());
+        // the open panel does not squeeze the picture: 3:4 at the screen's width, no margins
+        assertEquals(1080, flat.getWidth());
+        assertEquals(1440, flat.getHeight());
+        int[] pixels = new int[flat.getWidth() * flat.getHeight()];
+        flat.getPixels(pixels, 0, flat.getWidth(), 0, 0, flat.getWidth(), flat.getHeight());
+        for (int pixel : pixels)
+            assertEquals(0xFF, Color.alpha(pixel));
         assertEquals(COLOR, flat.getPixel(2, 2));
         assertNotEquals(COLOR, flat.getPixel(flat.getWidth() / 2, flat.getHeight() / 2));
     }

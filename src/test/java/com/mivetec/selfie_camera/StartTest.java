@@ -1,11 +1,15 @@
 package com.mivetec.selfie_camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,6 +21,7 @@ import com.mivetec.selfie_camera.blur_camera.Crop2Activity;
 import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
 import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 
+import app.frame.CollageTemplates;
 import app.photo.core.data.EditorData;
 import app.selfie.camera.base.App;
 
@@ -30,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start: MainActivity as the launcher starts it (README's start command runs this class). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static MainActivity launch() {
+    static MainActivity launch(String... granted) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -79,7 +87,7 @@ public class StartTest {
 
     @Test
     public void galleryButtonPicksImagesForTheEditor() {
-        MainActivity activity = launch();
+        MainActivity activity = launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.btn_photo_editor).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
@@ -96,7 +104,7 @@ public class StartTest {
 
     @Test
     public void blurButtonsOpenTheBlurCameraAndTheCropScreen() {
-        MainActivity activity = launch();
+        MainActivity activity = launch(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         activity.findViewById(R.id.btn_blur_camera).performClick();
         assertEquals(BlurCameraActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -108,5 +116,55 @@ public class StartTest {
         assertEquals("/tmp/b.png", EditorData.imagePath);
         assertEquals(Crop2Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Answers the hub's last permission request as the user would. */
+    static void answer(MainActivity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The next activity of the app started, passing over the system's permission screens; null if none. */
+    static Intent started(MainActivity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    @Test
+    public void theEditorAndCameraButtonsAskForAccessFirst() {
+        MainActivity activity = launch();
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        activity.findViewById(R.id.btn_collage).performClick();
+        assertArrayEquals(new String[]{storage}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertNull(started(activity));
+        answer(activity, false);
+        assertNull(started(activity));
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.btn_collage).performClick();
+        answer(activity, true);
+        Intent gallery = started(activity);
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getBooleanExtra("is_multi_select", false));
+        assertEquals(CollageTemplates.getInstance().maxImageCount(activity), gallery.getIntExtra("max_select_images", 0));
+        assertEquals(2, MainActivity.editorMode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        activity.findViewById(R.id.btn_blur_camera).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, storage},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertNull(started(activity));
+        answer(activity, false);
+        assertNull(started(activity));
+        activity.findViewById(R.id.btn_blur_camera).performClick();
+        answer(activity, true);
+        assertEquals(BlurCameraActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 }

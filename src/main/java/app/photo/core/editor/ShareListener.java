@@ -2,9 +2,10 @@ package app.photo.core.editor;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.mivetec.selfie_camera.R;
 import com.mivetec.selfie_camera.blur_camera.SaveBlurEditorActivity;
@@ -20,11 +21,14 @@ public class ShareListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /** An ACTION_SEND of the saved JPEG. */
+    /** The authority of the manifest's FileProvider, which serves the saved JPEGs. */
+    public static final String AUTHORITY = "com.mivetec.selfie_camera.fileprovider";
+
+    /** An ACTION_SEND of the saved JPEG, as a content URI the receiving app may read. */
     public Intent shareIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.imagePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, AUTHORITY, new File(activity.imagePath)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }

@@ -89,14 +89,17 @@ public class App extends a.b.c.h {
         openFragment(fragmentName, args, requestCode);
     }
 
+    /** Shows the named fragment; one for the back stack goes over the current one, whose view is kept. */
     public void showFragment(String fragmentName, Bundle args, boolean addToBackStack) {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                 .instantiate(getClassLoader(), fragmentName);
         fragment.setArguments(args);
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager()
-                .beginTransaction().replace(R.id.content_main, fragment, fragmentName);
-        if (addToBackStack)
-            transaction.addToBackStack(fragmentName);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_main);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (addToBackStack && current != null)
+            transaction.hide(current).add(R.id.content_main, fragment, fragmentName).addToBackStack(fragmentName);
+        else
+            transaction.replace(R.id.content_main, fragment, fragmentName);
         transaction.commit();
     }
 

@@ -1,10 +1,13 @@
 package com.mivetec.selfie_camera.Activitys;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mivetec.selfie_camera.R;
 import com.mivetec.selfie_camera.blur_camera.Crop2Activity;
@@ -27,11 +30,16 @@ import java.util.ArrayList;
 public class MainActivity extends Activity {
 
     public static final int REQUEST_GALLERY = 1;
+    public static final int REQUEST_STORAGE = 2;
+    public static final int REQUEST_CAMERA = 3;
 
     public static int editorMode;
     public static int toolbarFlag;
     public static String selectedImagePath;
     public static String pendingImagePath;
+
+    /** The gallery's limit while storage access is being asked for. */
+    public int pendingMaxImages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,14 +52,43 @@ public class MainActivity extends Activity {
         findViewById(R.id.btn_blur_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, BlurCameraActivity.class));
+                if (hasPermissions(REQUEST_CAMERA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                    startActivity(new Intent(MainActivity.this, BlurCameraActivity.class));
             }
         });
+    }
+
+    /** Whether all are granted; if not, asks for them in one request. */
+    public boolean hasPermissions(int requestCode, String... permissions) {
+        for (String permission : permissions) {
+            if (a.h.c.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                a.h.b.a_2.d(this, permissions, requestCode);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults)
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        if (!granted)
+            Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_SHORT).show();
+        else if (requestCode == REQUEST_STORAGE)
+            openGallery(editorMode, pendingMaxImages);
+        else if (requestCode == REQUEST_CAMERA)
+            startActivity(new Intent(this, BlurCameraActivity.class));
     }
 
     /** Opens the gallery for an editor mode; a limit of 1 is a single pick. */
     public void openGallery(int mode, int maxImages) {
         editorMode = mode;
+        pendingMaxImages = maxImages;
+        if (!hasPermissions(REQUEST_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            return;
         Intent intent = new Intent(this, GalleryActivity.class);
         intent.putExtra("is_multi_select", true);
         intent.putExtra("max_select_images", maxImages);
