@@ -69,6 +69,7 @@ public class CollageFragment extends ViewBinder {
     public int borderMargin = 3;
     public int borderRadius = 0;
     public int bgColor;
+    public int freeBgColor;
     public boolean ignoreColorChange;
 
     public float scale = 1.0f;
@@ -298,7 +299,12 @@ public class CollageFragment extends ViewBinder {
         // The colour bar positions run from 0 to 100.
         colorSeekBar.setMaxPosition(100);
         colorSeekBar.setOnColorChangeListener(new ColorChangeListener());
-        collageContainer.setBackgroundResource(R.color.white);    }
+        // A colour chosen before the view was made again stays: a free colour from the bar (-1),
+        // a colour resource, or white when none is chosen.
+        if (bgColor == -1)
+            collageContainer.setBackgroundColor(freeBgColor);
+        else
+            collageContainer.setBackgroundResource(bgColor == 0 ? R.color.white : bgColor);    }
 
     @Override
     public void showLayout(FrameLayout2 frameLayout2, boolean noAnim) {
@@ -427,6 +433,11 @@ public class CollageFragment extends ViewBinder {
                     theIntrinsic.forEach(tmpOut);
 
                     tmpOut.copyTo(bitmap2);
+                    // The RenderScript context, script and allocations serve this one blur.
+                    tmpIn.destroy();
+                    tmpOut.destroy();
+                    theIntrinsic.destroy();
+                    renderScript.destroy();
 
                     if (!sampledBitmap.isRecycled()) {
                         sampledBitmap.recycle();
@@ -846,6 +857,7 @@ public class CollageFragment extends ViewBinder {
                 // The value -1 marks a free colour from the bar. Being nonzero, it also keeps
                 // newly built blurred cells hidden in showLayout.
                 bgColor = -1;
+                freeBgColor = color;
                 collageContainer.setBackgroundColor(color);
                 for (int i = 0; i < currentFrame.paths.size(); i++) {
                     VectorPath cell = currentFrame.paths.get(i);

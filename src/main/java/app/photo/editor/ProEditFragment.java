@@ -354,6 +354,9 @@ public class ProEditFragment extends BaseFragment
                     scenePanel.setVisibility(View.GONE);
                     seekRow.setVisibility(View.GONE);
                     frameContainer.setVisibility(View.GONE);
+                    // The committed image now holds the adjustments, so the stored values start
+                    // again from neutral and are not applied a second time.
+                    resetAdjustments();
                 } else if (lowFramesRecycler.getVisibility() == View.VISIBLE) // low frame mode
                 {
                     editState.bitmap = workingBitmap;
@@ -574,6 +577,12 @@ public class ProEditFragment extends BaseFragment
                 ((MagicImageView) renderView).e();
             }
         }
+        // A slider task that is still running reads the bitmaps and the value lists below, so
+        // they are left to the garbage collector instead.
+        if (processTask != null && processTask.getStatus() != AsyncTask.Status.FINISHED) {
+            processTask.cancel(true);
+            return;
+        }
         releaseBitmaps();
 
         // Each list is set to null only when it is not empty. A list that is already empty keeps
@@ -724,6 +733,7 @@ public class ProEditFragment extends BaseFragment
         switch (v.getId()) {
 
             case R.id.scene:
+                workingBitmap = editState.bitmap; // apply without a change commits the image as it is
                 scenePanel.setVisibility(View.VISIBLE); // show scene panel
                 lowFramesRecycler.setVisibility(View.GONE);
                 bottomScroll.setVisibility(View.INVISIBLE);
@@ -792,6 +802,7 @@ public class ProEditFragment extends BaseFragment
                 break;
 
             case R.id.frame:
+                workingBitmap = editState.bitmap; // apply without a frame commits the image as it is
                 scenePanel.setVisibility(View.GONE);
                 lowFramesRecycler.setVisibility(View.VISIBLE);
                 bottomScroll.setVisibility(View.INVISIBLE);

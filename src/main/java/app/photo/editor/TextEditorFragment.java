@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -360,7 +361,7 @@ public class TextEditorFragment extends BaseFragment {
         mainLayout.setLayoutParams(params);
         imageView.setLayoutParams(params1);
 
-        mainLayout.setGravity(13);
+        mainLayout.setGravity(Gravity.CENTER);
 
 
         TouchHandler touchHandlerText = new TouchHandler();

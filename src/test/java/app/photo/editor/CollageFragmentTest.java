@@ -204,6 +204,16 @@ public class CollageFragmentTest {
         tap(fragment.bgRecycler, 2);
         assertEquals(View.GONE, backdrop.imageView.getVisibility());
         assertEquals(Color.BLACK, ((ColorDrawable) fragment.collageContainer.getBackground()).getColor());
+
+        // the view made again keeps the chosen colour
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        settle();
+        backdrop = cell(0);
+        assertEquals(View.GONE, backdrop.imageView.getVisibility());
+        assertEquals(Color.BLACK, ((ColorDrawable) fragment.collageContainer.getBackground()).getColor());
+        fragment.backgroundTab.performClick();
+        shadowOf(getMainLooper()).idle();
         tap(fragment.bgRecycler, 0);
         assertEquals(View.VISIBLE, backdrop.imageView.getVisibility());
         assertEquals(Color.WHITE, ((ColorDrawable) fragment.collageContainer.getBackground()).getColor());

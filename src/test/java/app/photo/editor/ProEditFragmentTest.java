@@ -23,12 +23,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import android.graphics.Color;
 
@@ -45,6 +48,7 @@ public class ProEditFragmentTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    ActivityController<App> controller;
     App activity;
     ProEditFragment fragment;
     String imagePath;
@@ -64,7 +68,8 @@ public class ProEditFragmentTest {
         args.putBoolean("Camera", fromCamera);
         Intent intent = new Intent().putExtra(App.EXTRA_FRAGMENT, "app.photo.editor.ProEditFragment")
                 .putExtra(App.EXTRA_ARGS, args);
-        activity = Robolectric.buildActivity(App.class, intent).setup().get();
+        controller = Robolectric.buildActivity(App.class, intent).setup();
+        activity = controller.get();
         idle();
         fragment = (ProEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
     }
@@ -85,12 +90,16 @@ public class ProEditFragmentTest {
 
     /** Drags the slider to the value and lets go; waits for the task it starts. */
     void release(SeekBar bar, int value) throws Exception {
+        press(bar, value);
+        fragment.processTask.get();
+        idle();
+    }
+
+    static void press(SeekBar bar, int value) {
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
                 * value / (float) bar.getMax();
         touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
         touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
-        fragment.processTask.get();
-        idle();
     }
 
     Bitmap shown() {
@@ -166,6 +175,39 @@ public class ProEditFragmentTest {
         int tinted = shown().getPixel(10, 10);
         assertEquals(100, Color.green(tinted) - Color.red(tinted), 1);
         assertEquals(50, Color.blue(tinted) - Color.red(tinted), 1);
+    }
+
+    @Test
+    public void sceneApplyCommitsWhatIsShownAndTheNextSliderStartsFromIt() throws Exception {
+        start(false);
+        Bitmap original = shown();
+        click(R.id.scene);
+        click(R.id.done_effect); // no slider moved
+        assertSame(original, fragment.editState.bitmap);
+
+        click(R.id.scene);
+        click(R.id.brightness);
+        release(fragment.seekBarMain, 60);
+        click(R.id.done_effect);
+        int applied = fragment.editState.bitmap.getPixel(10, 10);
+        assertEquals(Color.rgb(0x33 + 60, 0x66 + 60, 0x99 + 60), applied);
+        click(R.id.scene);
+        click(R.id.contrast);
+        release(fragment.seekBarMain, 0); // contrast 1 leaves the picture as it is
+        assertEquals(applied, shown().getPixel(10, 10)); // the brightness is not applied twice
+    }
+
+    @Test
+    public void leavingWhileASliderTaskRunsLeavesItWhatItReads() throws Exception {
+        start(false);
+        List<Runnable> pool = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pool::add);
+        click(R.id.scene);
+        click(R.id.brightness);
+        press(fragment.seekBarMain, 60);
+        controller.pause().stop().destroy();
+        fragment.processTask.doInBackground(new Object[0]); // what the pool thread goes on doing
+        assertEquals(Color.rgb(0x33 + 60, 0x66 + 60, 0x99 + 60), fragment.workingBitmap.getPixel(10, 10));
     }
 
     @Test
