@@ -65,6 +65,7 @@ public class BlurCameraActivity extends Activity {
     public SeekBar ySeek;
     public SeekBar sSeek;
     public SeekBar cSeek;
+    public MediaActionSound sound;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -81,6 +82,10 @@ public class BlurCameraActivity extends Activity {
                         final InputStream imageStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
                         final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
                         imageStream.close();
+                        // A file that does not decode ends in the catch blocks too.
+                        if(selectedImage == null) {
+                            throw new IOException("not an image: " + imageReturnedIntent.getData());
+                        }
 
                         Matrix matrix = new Matrix();
                         // The picked image is turned by 270 degrees before it reaches the camera
@@ -180,14 +185,22 @@ public class BlurCameraActivity extends Activity {
      */
     public String getPathFromUri(Uri imageUri) {
         Cursor cursor = getContentResolver().query(imageUri, (String[])null, (String)null, (String[])null, (String)null);
-        cursor.moveToFirst();
-        String idd = cursor.getString(0);
-        String identifier = idd.substring(idd.lastIndexOf(":") + 1);
-        cursor.close();
+        String identifier;
+        try {
+            cursor.moveToFirst();
+            String idd = cursor.getString(0);
+            identifier = idd.substring(idd.lastIndexOf(":") + 1);
+        } finally {
+            cursor.close();
+        }
         cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[])null, "_id = ? ", new String[]{identifier}, (String)null);
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(cursor.getColumnIndex("_data"));
-        cursor.close();
+        String imgPath;
+        try {
+            cursor.moveToFirst();
+            imgPath = cursor.getString(cursor.getColumnIndex("_data"));
+        } finally {
+            cursor.close();
+        }
         return imgPath;
     }
 
@@ -329,7 +342,7 @@ public class BlurCameraActivity extends Activity {
             seek.setOnTouchListener(new SeekBarTouchListener(BlurCameraActivity.this, clicking, new GestureDetector(new SeekBarGestureListener(BlurCameraActivity.this, seek, seek.getProgress(), clicking))));
         }
 
-        MediaActionSound sound = new MediaActionSound();
+        sound = new MediaActionSound();
         sound.load(0);
         View flashView = findViewById(R.id.flashView);
         CaptureClickListener cl = new CaptureClickListener(BlurCameraActivity.this, sound, flashView);
@@ -370,6 +383,12 @@ public class BlurCameraActivity extends Activity {
         // the same session.
         getPreferences(0).edit().putLong("starttime", System.currentTimeMillis()).apply();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        sound.release();
+        super.onDestroy();
     }
 
     public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {

@@ -59,9 +59,17 @@ public class BlurCameraActivityTest {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
+        // a file that is no image leaves the live camera as it is
         activity.findViewById(R.id.open).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, pick.requestCode);
+        File notAnImage = File.createTempFile("notes", ".png");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        assertNull(activity.cameraView.bitmap);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.photo).getVisibility());
+
+        activity.findViewById(R.id.open).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult();
         controller.pause();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         controller.resume();
