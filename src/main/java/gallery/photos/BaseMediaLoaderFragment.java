@@ -42,20 +42,22 @@ public abstract class BaseMediaLoaderFragment extends BaseFragment {
     public void N() {
         super.N();
         handler = new LoaderHandler();
-        // A Handler made without a Looper uses the current thread's Looper, so onChange runs there
-        // and the join in interruptLoader blocks that thread until the old loader stops.
+        // A Handler made without a Looper uses the current thread's Looper, so onChange runs there.
+        // It does not wait for the old loader: it interrupts it, and the new loader waits for it.
         mediaObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
-                interruptLoader();
-                loaderThread = new Thread(new MediaQueryTask());
+                Thread previous = loaderThread;
+                if (previous != null)
+                    previous.interrupt();
+                loaderThread = new Thread(new MediaQueryTask(previous));
                 loaderThread.start();
             }
         };
 
-        // notifyForDescendants is false, so only changes reported for this exact URI restart the
-        // loader.
-        e().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
+        // notifyForDescendants is true, so a change reported for one image restarts the loader
+        // too.
+        e().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
         // Stopping any running loader first keeps at most one MediaQueryTask alive at a time.
         interruptLoader();
         loaderThread = new Thread(new MediaQueryTask());
@@ -123,9 +125,30 @@ public abstract class BaseMediaLoaderFragment extends BaseFragment {
     }
 
     public class MediaQueryTask implements Runnable {
+        // the loader this one replaces, which must stop before this one reads the media store
+        public Thread previous;
+
+        public MediaQueryTask() {
+        }
+
+        public MediaQueryTask(Thread previous) {
+            this.previous = previous;
+        }
 
         @Override
         public void run() {
+            // The replaced loader is waited for even through an interrupt, so only one loader at a
+            // time fills the shared lists; the interrupt is kept and skips this loader's query.
+            boolean interrupted = false;
+            while (previous != null && previous.isAlive()) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted)
+                Thread.currentThread().interrupt();
 
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             // The spinner is shown only before the first bucket adapter exists, so reloads refresh

@@ -221,8 +221,8 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             ArrayList<GalleryImage> items = new ArrayList<>(photoCursor.getCount() + 1);
             if (photoCursor.moveToLast()) {
                 // The loop does not check the cursor position. It ends when a read before the
-                // first row throws and the catch below breaks out, or when the thread is
-                // interrupted. Rows collected so far are still published.
+                // first row throws and the catch below finds no row left to move to, or when the
+                // thread is interrupted. Rows collected so far are still published.
                 while (!Thread.interrupted()) {
                     try {
                         GalleryImage photo;
@@ -237,8 +237,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
                         int bucketId = photoCursor.getInt(photoCursor.getColumnIndex(projection[8]));
 
 
-                        // A null DATA path throws here, which ends the whole loop through the
-                        // outer catch.
+                        // A null DATA path throws here, and the outer catch skips that row.
                         File file = new File(path);
                         boolean isNotGif = true;
 
@@ -265,7 +264,8 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
                         photoCursor.moveToPrevious();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        break;
+                        if (!photoCursor.moveToPrevious())
+                            break;
                     }
                 }
             }

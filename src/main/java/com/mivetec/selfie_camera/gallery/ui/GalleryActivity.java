@@ -60,31 +60,23 @@ public class GalleryActivity extends App
         {
             // the banner ad is optional
         }
-        // Without the extras, the fragment is only added through the permission callback, so
-        // nothing is shown until that path runs.
+        // The three extras only set the mode fields; each one is optional.
         if (getIntent() != null && getIntent().hasExtra("is_multi_select"))
         {
             multiSelect = getIntent().getBooleanExtra("is_multi_select", false);
-            // Each of the three extras can replace the fragment again, so an intent carrying all
-            // three rebuilds the photos fragment up to three times, each one reading the mode
-            // fields set so far.
-            if (checkWriteStoragePermission(this))
-                replaceFragment(PhotosFragment.class.getName(), null, null);
         }
-        // Read after the multi-select extra, so its replacement sees both values; the exact count,
-        // read below, is only seen by the last replacement.
         if (getIntent() != null && getIntent().hasExtra("max_select_images"))
         {
             maxSelectImages = getIntent().getIntExtra("max_select_images", 1);
-            if (checkWriteStoragePermission(this))
-                replaceFragment(PhotosFragment.class.getName(), null, null);
         }
         if (getIntent() != null && getIntent().hasExtra("exact_select_images"))
         {
             exactSelectImages = getIntent().getIntExtra("exact_select_images", 0);
-            if (checkWriteStoragePermission(this))
-                replaceFragment(PhotosFragment.class.getName(), null, null);
         }
+        // The photos fragment is added once, after all the mode fields are read; without storage
+        // access the permission callback adds it.
+        if (checkWriteStoragePermission(this))
+            replaceFragment(PhotosFragment.class.getName(), null, null);
         doneEffectView = (ImageView) findViewById(R.id.done_effect);
         doneEffectView.setOnClickListener(new View.OnClickListener()
         {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,6 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import android.content.pm.PackageManager;
@@ -35,6 +37,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,9 +58,13 @@ public class GalleryActivityTest {
     /** The device's media store: serves the rows in {@link #rows}. */
     public static class MediaProvider extends ContentProvider {
         static final List<Object[]> rows = new ArrayList<>();
+        /** While set, a query waits for it, as a slow media store does, through interrupts. */
+        static CountDownLatch gate;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String order) {
+            if (gate != null)
+                Uninterruptibles.awaitUninterruptibly(gate, 2, TimeUnit.SECONDS);
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) cursor.addRow(row);
             return cursor;
@@ -83,6 +93,7 @@ public class GalleryActivityTest {
     @Before
     public void setUp() throws Exception {
         MediaProvider.rows.clear();
+        MediaProvider.gate = null;
         a = png("a.png"); b = png("b.png"); c = png("c.png");
         // sorted by bucket id, as the media store sorts them
         row(1, a, "Camera", 100, 1);
@@ -145,6 +156,7 @@ public class GalleryActivityTest {
 
     @Test
     public void groupsImagesIntoFoldersSkippingGifsMissingAndEmptyFiles() throws Exception {
+        MediaProvider.rows.add(2, new Object[]{7, "broken", 0, null, "Camera", 100, 8, 8, 1}); // no path
         PhotosFragment f = photos(start(true, 2, 0));
         assertEquals(2, f.recyclerView.getAdapter().getItemCount());
         View shots = cell(f.recyclerView, 0), camera = cell(f.recyclerView, 1);
@@ -158,6 +170,35 @@ public class GalleryActivityTest {
         f = photos(start(true, 2, 0));
         assertEquals(View.VISIBLE, f.emptyText.getVisibility());
         assertEquals(View.GONE, f.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void theGalleryOpensWithNoneOfTheModeExtras() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GalleryActivity plain = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup().get();
+        photos(plain).loaderThread.join();
+        idle();
+        assertEquals(2, photos(plain).recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChangedImageReloadsTheFoldersWithoutHoldingTheMainThread() throws Exception {
+        PhotosFragment f = photos(start(true, 2, 0));
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri image = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        MediaProvider.gate = new CountDownLatch(1);
+        resolver.notifyChange(image, null);
+        idle(); // a reload starts and waits in its query
+        row(7, png("d.png"), "New", 100, 3);
+        long before = System.nanoTime();
+        resolver.notifyChange(image, null);
+        idle();
+        assertTrue(System.nanoTime() - before < TimeUnit.MILLISECONDS.toNanos(1000));
+        MediaProvider.gate.countDown();
+        f.loaderThread.join();
+        idle();
+        assertEquals(3, f.buckets.size());
     }
 
     @Test
