@@ -16,6 +16,6 @@ public class BackButtonListener implements View.OnClickListener{
     public void onClick(View view) {
         // Each click builds a new Intent for MainActivity, no matter which bucket or selection the
         // gallery is showing.
-        fragment.b0(new Intent(fragment.e(), MainActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
     }
 }

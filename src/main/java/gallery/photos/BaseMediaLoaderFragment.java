@@ -39,8 +39,8 @@ public abstract class BaseMediaLoaderFragment extends BaseFragment {
     public abstract void showPhotos();
 
     @Override
-    public void N() {
-        super.N();
+    public void onStart() {
+        super.onStart();
         handler = new LoaderHandler();
         // A Handler made without a Looper uses the current thread's Looper, so onChange runs there.
         // It does not wait for the old loader: it interrupts it, and the new loader waits for it.
@@ -57,7 +57,7 @@ public abstract class BaseMediaLoaderFragment extends BaseFragment {
 
         // notifyForDescendants is true, so a change reported for one image restarts the loader
         // too.
-        e().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
+        getActivity().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
         // Stopping any running loader first keeps at most one MediaQueryTask alive at a time.
         interruptLoader();
         loaderThread = new Thread(new MediaQueryTask());
@@ -65,10 +65,10 @@ public abstract class BaseMediaLoaderFragment extends BaseFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
         interruptLoader();
-        e().getContentResolver().unregisterContentObserver(mediaObserver);
+        getActivity().getContentResolver().unregisterContentObserver(mediaObserver);
         mediaObserver = null;
         if (handler != null) {
             // Dropping queued messages stops a late 2001 or 2002 from touching views after
@@ -79,8 +79,8 @@ public abstract class BaseMediaLoaderFragment extends BaseFragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         screenHelper = DisplayHelper.create();
     }
 

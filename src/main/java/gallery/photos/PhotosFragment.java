@@ -1,7 +1,5 @@
 package gallery.photos;
 
-import a.b.c.a_2;
-import a.b.c.u;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -16,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.ActionBar;
 
 import com.mivetec.selfie_camera.Activitys.MainActivity;
 import com.mivetec.selfie_camera.R;
@@ -58,7 +57,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     };
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_photos, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         doneEffectView = view.findViewById(R.id.done_effect);
@@ -94,30 +93,30 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     }
 
     @Override
-    public void K() {
+    public void onPause() {
         if (googleAd != null) {
             googleAd.c(null);
         }
         if (facebookInterstitial != null) {
             facebookInterstitial.setAdListener(null);
         }
-        super.K();
+        super.onPause();
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        multiSelect = ((GalleryActivity) e()).multiSelect;
-        selectMode = ((GalleryActivity) e()).maxSelectImages;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        multiSelect = ((GalleryActivity) getActivity()).multiSelect;
+        selectMode = ((GalleryActivity) getActivity()).maxSelectImages;
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
-        twoColumnLayout = new GridLayoutManager(e(), 2);
-        fourColumnLayout = new GridLayoutManager(e(), 4);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        twoColumnLayout = new GridLayoutManager(getActivity(), 2);
+        fourColumnLayout = new GridLayoutManager(getActivity(), 4);
         // The strip height is a fraction of screen width: 1080 px / 4.5 = 240 px.
-        selectedRecyclerView.getLayoutParams().height = (int) (screenHelper.getDisplayMetrics(e()).widthPixels / 4.5f);
-        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
+        selectedRecyclerView.getLayoutParams().height = (int) (screenHelper.getDisplayMetrics(getActivity()).widthPixels / 4.5f);
+        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         selectedRecyclerView.setVisibility(View.GONE);
         // This hides the selection strip that F showed for modes 2 to 4. updateSelectedStrip shows
         // it again once something is selected.
@@ -160,7 +159,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
         if (selectedItems == null)
             return;
         if (selectedAdapter == null) {
-            selectedAdapter = new SelectedImageAdapter(e(), selectedItems, new ItemDeselectCallback());
+            selectedAdapter = new SelectedImageAdapter(getActivity(), selectedItems, new ItemDeselectCallback());
             selectedRecyclerView.setAdapter(selectedAdapter);
         } else {
             // The strip shares the same list object as selectionAdapter.selectedItems, so removals
@@ -180,11 +179,11 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             selectionAdapter.selectedItems.remove(photo);
             updateSelectedStrip();
             if (selectionAdapter.selectedItems.size() == 0) {
-                ((GalleryActivity) e()).s().d(R.string.gallery);
+                ((GalleryActivity) getActivity()).getSupportActionBar().setTitle(R.string.gallery);
             } else {
-                a_2 actionBar = ((GalleryActivity) e()).s();
-                String title = String.format(w(R.string.selected_count), selectionAdapter.selectedItems.size());
-                ((u) actionBar).e.setTitle(title);
+                ActionBar actionBar = ((GalleryActivity) getActivity()).getSupportActionBar();
+                String title = String.format(getString(R.string.selected_count), selectionAdapter.selectedItems.size());
+                actionBar.setTitle(title);
             }
             // The flag is set before the refresh so this redraw runs with animationsDisabled on.
             selectionAdapter.animationsDisabled = true;
@@ -201,7 +200,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             // Buckets use two columns and images inside a bucket use four.
             recyclerView.setLayoutManager(twoColumnLayout);
             if (gridAdapter == null) {
-                gridAdapter = new BucketAdapter(e(), buckets, new BucketLoadedCallback());
+                gridAdapter = new BucketAdapter(getActivity(), buckets, new BucketLoadedCallback());
             } else {
                 gridAdapter.buckets = buckets;
             }
@@ -215,7 +214,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     void prepareMediaItems() {
         // Sorting by BUCKET_ID and walking from the last row gives descending bucket order, with
         // rows of one bucket next to each other.
-        Cursor photoCursor = e().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.BUCKET_ID);
+        Cursor photoCursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.BUCKET_ID);
         if (photoCursor != null) {
             // The extra slot only avoids a zero capacity: a count of 0 gives capacity 1.
             ArrayList<GalleryImage> items = new ArrayList<>(photoCursor.getCount() + 1);
@@ -328,7 +327,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(fourColumnLayout);
                 if (selectionAdapter == null) {
-                    selectionAdapter = new ImageSelectAdapter(e(), items, new PhotoPreviewCallback(PhotosFragment.this, items), multiSelect);
+                    selectionAdapter = new ImageSelectAdapter(getActivity(), items, new PhotoPreviewCallback(PhotosFragment.this, items), multiSelect);
                 } else {
                     selectionAdapter.items = items;
                 }
@@ -356,13 +355,13 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             return;
         // With nothing selected, a snackbar prompts for images and no result is set.
         if (selectionAdapter == null || selectionAdapter.selectedItems == null || selectionAdapter.selectedItems.size() == 0) {
-            screenHelper.showSnackbar(recyclerView, w(R.string
+            screenHelper.showSnackbar(recyclerView, getString(R.string
                     .select_images));
             return;
         }
         // exactSelectImages is a minimum: with 3 required, 4 selected passes and 2 shows the count
         // message.
-        if (selectionAdapter != null && selectionAdapter.selectedItems != null && selectionAdapter.selectedItems.size() >= ((GalleryActivity) e()).exactSelectImages) {
+        if (selectionAdapter != null && selectionAdapter.selectedItems != null && selectionAdapter.selectedItems.size() >= ((GalleryActivity) getActivity()).exactSelectImages) {
             Intent intent = new Intent();
             Bundle b = new Bundle();
             ArrayList<String> selectedImages = new ArrayList<>();
@@ -372,11 +371,11 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             // The result holds file paths in the order they appear in selectedItems.
             b.putStringArrayList("selected_images", selectedImages);
             intent.putExtras(b);
-            e().setResult(Activity.RESULT_OK, intent);
-            e().p();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         } else {
-            screenHelper.showSnackbar(recyclerView, String.format(w(R.string
-                    .select_count_images), ((GalleryActivity) e()).exactSelectImages));
+            screenHelper.showSnackbar(recyclerView, String.format(getString(R.string
+                    .select_count_images), ((GalleryActivity) getActivity()).exactSelectImages));
         }
     }
 

@@ -21,6 +21,7 @@ import com.camera.app.gallery.helper.ItemClickListener;
 import app.gallery.model.GalleryBucket;
 
 import com.mivetec.selfie_camera.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -82,7 +83,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             lastAnimatedPosition = position;
         }
         // load thumbnail image
-        c.c.a.b_2.e(context).l(bucket.coverPath).i(R.color.white).v(holder.imageView);
+        Glide.with(context).load(bucket.coverPath).placeholder(R.color.white).into(holder.imageView);
         holder.nameText.setText(bucket.name);
         // Shows the count in brackets after the name, e.g. " (12)".
         holder.countText.setText(new StringBuilder(" (").append(bucket.imageCount).append(")").toString());

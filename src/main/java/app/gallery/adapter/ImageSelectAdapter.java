@@ -18,6 +18,7 @@ import com.camera.app.gallery.helper.ItemClickListener;
 import app.gallery.model.GalleryImage;
 
 import com.mivetec.selfie_camera.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
             }
         }
         // load thumbnail image
-        c.c.a.b_2.e(context).l(image.path).i(R.color.white).v(holder.imageView);
+        Glide.with(context).load(image.path).placeholder(R.color.white).into(holder.imageView);
         // The click listener reads the image back from this tag, so the tag must be set before any
         // tap.
         holder.frameView.setTag(image);

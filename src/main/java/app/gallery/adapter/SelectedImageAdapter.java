@@ -15,6 +15,7 @@ import com.camera.app.gallery.helper.ItemClickListener;
 import app.gallery.model.GalleryImage;
 
 import com.mivetec.selfie_camera.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         View view = holder.rootView;
 
         // load thumbnail image
-        c.c.a.b_2.e(context).l(image.path).i(R.color.white).v(holder.imageView);
+        Glide.with(context).load(image.path).placeholder(R.color.white).into(holder.imageView);
         // The click listener reads the image back from this tag, so it must be set on every bind.
         holder.frameView.setTag(image);
     }

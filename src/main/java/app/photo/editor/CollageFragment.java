@@ -29,12 +29,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
 
 import com.mivetec.selfie_camera.Activitys.MainActivity;
 import com.mivetec.selfie_camera.R;
 import com.mivetec.selfie_camera.component.TouchImageView;
 import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import com.bumptech.glide.Glide;
 
 import app.photo.collage.adapter.BackgroundAdapter;
 import app.photo.collage.adapter.StickerAdapter;
@@ -89,9 +93,9 @@ public class CollageFragment extends ViewBinder {
     public VectorPath selectedCell;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_photo_collage, container, false);
-        b.a_2.a(this, view);
+        ButterKnife.bind(this, view);
 
         bottomBarEdit = view.findViewById(R.id.bottomBarEditImage);
         doneButton = (ImageView) view.findViewById(R.id.done_effect);
@@ -104,7 +108,7 @@ public class CollageFragment extends ViewBinder {
         view.findViewById(R.id.btn_home_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b0(new android.content.Intent(e(), MainActivity.class));
+                startActivity(new android.content.Intent(getActivity(), MainActivity.class));
             }
         });
         bgPanel = view.findViewById(R.id.contBg);
@@ -168,7 +172,7 @@ public class CollageFragment extends ViewBinder {
                 showPanel(selectorRecycler);
                 highlightTab(stickerTab);
                 if (stickerAdapter == null) {
-                    stickerAdapter = new StickerAdapter(e(), stickers, stickerCallback);
+                    stickerAdapter = new StickerAdapter(getActivity(), stickers, stickerCallback);
                 }
                 if (selectorRecycler.getAdapter() != stickerAdapter) {
                     selectorRecycler.setAdapter(stickerAdapter);
@@ -188,13 +192,13 @@ public class CollageFragment extends ViewBinder {
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(e(), GalleryActivity.class);
+                Intent intent = new Intent(getActivity(), GalleryActivity.class);
                 intent.putExtra("is_multi_select", true);
                 intent.putExtra("exact_select_images", 1);
                 intent.putExtra("max_select_images", 1);
                 // The gallery is limited to exactly one image, and the result returns under
                 // request code 501.
-                e().startActivityForResult(intent, 501);
+                getActivity().startActivityForResult(intent, 501);
             }
         });
 
@@ -236,31 +240,31 @@ public class CollageFragment extends ViewBinder {
     }
 
     @Override
-    public void H() {
-        ((App) e()).setEditorActive(false);
-        D = true;
+    public void onDestroyView() {
+        ((App) getActivity()).setEditorActive(false);
+        super.onDestroyView();
     }
 
     @Override
-    public void K() {
+    public void onPause() {
         if (interstitial != null) {
             interstitial.c(null);
         }
         if (fbInterstitial != null)
             fbInterstitial.setAdListener(null);
-        D = true;
+        super.onPause();
     }
 
     @Override
-    public void L() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         actionInProgress = false;
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void P(View view, Bundle bundle) {
-        super.P(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // Swapping needs at least two images, so the swap button is hidden when there is only one.
         if (imagePaths.size() == 1) {
@@ -272,7 +276,7 @@ public class CollageFragment extends ViewBinder {
         // white background.
         ignoreColorChange = true;
 
-        bgRecycler.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
+        bgRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         marginSeekBar.setProgress(borderMargin);
         radiusSeekBar.setProgress(borderRadius);
         marginSeekBar.setOnSeekBarChangeListener(seekListener);
@@ -289,7 +293,7 @@ public class CollageFragment extends ViewBinder {
         loadSelectors(layouts);
 
         if (bgAdapter == null) {
-            bgAdapter = new BackgroundAdapter(e(), bgCallback);
+            bgAdapter = new BackgroundAdapter(getActivity(), bgCallback);
         }
 
         if (bgRecycler.getAdapter() != bgAdapter) {
@@ -315,10 +319,10 @@ public class CollageFragment extends ViewBinder {
             currentFrame = frameLayout2;
             collageContainer.removeAllViews();
             RelativeLayout.LayoutParams params = getFrameParams(frameLayout2);
-            frameView = new FrameLayout(e());
+            frameView = new FrameLayout(getActivity());
 
             frameView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            Resources resources = r();
+            Resources resources = getResources();
 
             // The overlay is decoded once and cached on the frame as a bitmap and a drawable, so
             // switching back to a frame reuses it.
@@ -384,21 +388,21 @@ public class CollageFragment extends ViewBinder {
 
                 FrameLayout container = frameView;
                 FrameLayout.LayoutParams cont_params = new FrameLayout.LayoutParams((int) (path.width * widthScale), (int) (path.height * heightScale));
-                FrameLayout cont = new FrameLayout(e());
+                FrameLayout cont = new FrameLayout(getActivity());
                 cont.setX(path.x * widthScale);
                 cont.setY(path.y * heightScale);
                 cont.setLayoutParams(cont_params);
 
                 FrameLayout.LayoutParams cell_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                final CellLayout cell = new CellLayout(path, e());
+                final CellLayout cell = new CellLayout(path, getActivity());
                 cell.setLayoutParams(cell_lp);
 
                 final ImageView imageView;
                 if (path.blurred) {
                     // blurred, enlarged copy of the image masked into a white cell-sized bitmap
-                    imageView = new ImageView(e());
+                    imageView = new ImageView(getActivity());
 
-                    Context context = e();
+                    Context context = getActivity();
                     Bitmap original = imageLoader.loadBitmap(imagePath, cont_params.width, cont_params.height);
 
                     // The image is downsampled to 40% before blurring, so the blur works on far
@@ -521,7 +525,7 @@ public class CollageFragment extends ViewBinder {
                         imageView.setVisibility(View.GONE);
 
                 } else {
-                    imageView = new TouchImageView(e());
+                    imageView = new TouchImageView(getActivity());
                     path.imagePath = imagePath;
                     path.imageView = imageView;
                     imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -560,12 +564,12 @@ public class CollageFragment extends ViewBinder {
     }
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Templates are chosen by the number of images picked, and only the first layout and
         // sticker groups are used.
-        FrameList frameList = CollageTemplates.getInstance().getFrameList(e(), imagePaths.size());
+        FrameList frameList = CollageTemplates.getInstance().getFrameList(getActivity(), imagePaths.size());
 
         layouts = frameList.layoutGroups.get(0).layouts;
 
@@ -640,7 +644,7 @@ public class CollageFragment extends ViewBinder {
             // The selected cell is handed to the opened fragment through App.currentPath. It may
             // be null if no cell is selected.
             App.currentPath = selectedCell;
-            App app = (App) e();
+            App app = (App) getActivity();
             if (action.equals("ACTION_EDIT")) {
                 app.openFragment(EditFragment.class.getName(), null, 0x65);
             } else if (action.equals("ACTION_FILTER")) {
@@ -662,15 +666,11 @@ public class CollageFragment extends ViewBinder {
 
             int size = Math.max(cell.targetWidth, cell.targetHeight);
 
-            c.c.a.g g = (c.c.a.g) (
-                    (c.c.a.g)
-                            c.c.a.b_2.f(e())
-                                    .l(cell.imagePath)
-                                    .i(R.color.white)
-
-            ).g(cell.targetWidth, cell.targetHeight);
-
-            g.v(cell.imageView);
+            Glide.with(getActivity())
+                    .load(cell.imagePath)
+                    .placeholder(R.color.white)
+                    .override(cell.targetWidth, cell.targetHeight)
+                    .into(cell.imageView);
 
 
             // The decoded bitmap is cached on the cell only if it arrived and the fragment is
@@ -679,7 +679,7 @@ public class CollageFragment extends ViewBinder {
                     new ResultCallback() {
                         @Override
                         public void onResult(Object result) {
-                            if (result != null && e() != null) {
+                            if (result != null && getActivity() != null) {
                                 cell.bitmap = (Bitmap) result;
                             }
                         }
@@ -716,8 +716,8 @@ public class CollageFragment extends ViewBinder {
     }
 
     public final void highlightTab(TextView tab) {
-        int link = a.h.c.a_2.b(e(), R.color.black);
-        int linkSelected = a.h.c.a_2.b(e(), R.color.colorAccent);
+        int link = ContextCompat.getColor(getActivity(), R.color.black);
+        int linkSelected = ContextCompat.getColor(getActivity(), R.color.colorAccent);
         if (tab == stylesTab) {
             stylesTab.setTextColor(linkSelected);
             effectsTab.setTextColor(link);
@@ -826,7 +826,7 @@ public class CollageFragment extends ViewBinder {
         public void onResult(Object obj) {
             StickerItem stickerItem = (StickerItem) obj;
 
-            StickerView stickerView = new StickerView(e());
+            StickerView stickerView = new StickerView(getActivity());
 
             if (TextUtils.isDigitsOnly(stickerItem.source)) {
                 stickerView.setImageResource(Integer.parseInt(stickerItem.source));

@@ -33,8 +33,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     public ImageView imageView;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         state = App.currentPath;
         original = state.bitmap;
         if (original == null || original.isRecycled())
@@ -43,7 +43,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_collage_filter, container, false);
         imageView = (ImageView) view.findViewById(R.id.collage_filter_image);
         imageView.setImageBitmap(filtered);
@@ -86,10 +86,10 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.collage_filter_done) {
             state.bitmap = filtered;
-            e().setResult(Activity.RESULT_OK);
-            e().p();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         } else if (id == R.id.collage_filter_back) {
-            e().p();
+            getActivity().finish();
         } else {
             int filter = id == R.id.collage_filter_grey ? GREY : id == R.id.collage_filter_sepia ? SEPIA
                     : id == R.id.collage_filter_invert ? INVERT : NONE;

@@ -31,8 +31,8 @@ public class ImageEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         state = state();
         bitmap = state.bitmap;
         if (bitmap == null || bitmap.isRecycled())
@@ -41,7 +41,7 @@ public class ImageEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_image_edit, container, false);
         imageView = (ImageView) view.findViewById(R.id.image_edit_view);
         imageView.setImageBitmap(bitmap);
@@ -68,9 +68,9 @@ public class ImageEditFragment extends BaseFragment implements View.OnClickListe
             if (id == R.id.btn_edit_done) {
                 state.bitmap = bitmap;
                 state.edited = true;
-                e().setResult(Activity.RESULT_OK);
+                getActivity().setResult(Activity.RESULT_OK);
             }
-            e().p();
+            getActivity().finish();
             return;
         }
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

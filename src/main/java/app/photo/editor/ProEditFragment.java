@@ -31,6 +31,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import com.mivetec.selfie_camera.Activitys.MainActivity;
 import com.mivetec.selfie_camera.MagicCamera.ui.CameraActivity;
 import com.mivetec.selfie_camera.MagicCamera.widget.BubbleSeekBar;
@@ -277,7 +279,7 @@ public class ProEditFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.pro_edit, container, false);
-        b.a_2.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Scene adjustment panel views
         scenePanel = (LinearLayout) rootView.findViewById(R.id.scenelayout);

@@ -26,9 +26,9 @@ public class ResultFragment extends BaseFragment {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DisplayMetrics metrics = r().getDisplayMetrics();
-        imageView = new ImageView(e());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        imageView = new ImageView(getActivity());
         imageView.setBackgroundColor(0xFF000000);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(BitmapCapture.getInstance().loadBitmap(getArguments().getString(PATH),

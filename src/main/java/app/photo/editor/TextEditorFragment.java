@@ -31,6 +31,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
 
 import com.mivetec.selfie_camera.R;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
@@ -127,14 +132,14 @@ public class TextEditorFragment extends BaseFragment {
         public void a(Object fontPath) {
             // fontPath is an asset path from the font list. createFromAsset throws if the asset is
             // missing.
-            styleText.setTypeface(Typeface.createFromAsset(e().getAssets(), (String)fontPath));
+            styleText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), (String)fontPath));
         }
     }
 
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The source image is shared through App.session. P() reads its size, so it must be set
         // before this fragment is created.
@@ -144,18 +149,18 @@ public class TextEditorFragment extends BaseFragment {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_text, container, false);
 
-        b.a_2.a(this, view);
+        ButterKnife.bind(this, view);
 
         stickerView = view.findViewById(R.id.sticker_view);
 
-        a_2 deleteIcon = new a_2(a.h.c.a_2.c(e(), R.drawable.sticker_ic_close_white_18dp), 0);
+        a_2 deleteIcon = new a_2(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.p = new b_2();
-        a_2 zoomIcon = new a_2(a.h.c.a_2.c(e(), R.drawable.sticker_ic_scale_white_18dp), 3);
+        a_2 zoomIcon = new a_2(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_scale_white_18dp), 3);
         zoomIcon.p = new i();
-        a_2 flipIcon = new a_2(a.h.c.a_2.c(e(), R.drawable.sticker_ic_flip_white_18dp), 1);
+        a_2 flipIcon = new a_2(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.p = new d_2();
 
         stickerView.setIcons(Arrays.asList(deleteIcon,zoomIcon,flipIcon));
@@ -167,12 +172,12 @@ public class TextEditorFragment extends BaseFragment {
         stickerView.A = true;
         stickerView.postInvalidate();
 
-        textSticker = new h(e());
+        textSticker = new h(getActivity());
         textSticker.m.setColor(Color.BLACK);
-        Drawable bitmapDrawable = a.h.c.a_2.c(e(),R.drawable.back);
+        Drawable bitmapDrawable = ContextCompat.getDrawable(getActivity(),R.drawable.back);
         c_2 backgroundSticker = new c_2(bitmapDrawable);
         // add the sticker right away once the view is laid out, otherwise after layout
-        if (a.h.j.n.p(stickerView)) {
+        if (ViewCompat.isLaidOut(stickerView)) {
             stickerView.a(backgroundSticker, 1);
         } else {
             stickerView.post(new g(stickerView, backgroundSticker, 1));
@@ -210,7 +215,7 @@ public class TextEditorFragment extends BaseFragment {
                 // textInput is only set once the text dialog has been opened, so the keyboard is
                 // hidden only in that case. Flag 2 is HIDE_NOT_ALWAYS.
                 if (TextEditorFragment.this.textInput != null) {
-                    ((InputMethodManager) TextEditorFragment.this.e().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(TextEditorFragment.this.textInput.getApplicationWindowToken(), 2);
+                    ((InputMethodManager) TextEditorFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(TextEditorFragment.this.textInput.getApplicationWindowToken(), 2);
                 }
                 // 0 is View.VISIBLE. While a tool panel is open, bottomLayout is INVISIBLE (set by
                 // showPanel). Done then only closes the panel instead of finishing the screen.
@@ -228,8 +233,8 @@ public class TextEditorFragment extends BaseFragment {
                     Intent intent = new Intent();
                     // -1 is Activity.RESULT_OK, so the caller treats the edit as accepted even
                     // when the capture returned null.
-                    TextEditorFragment.this.e().setResult(-1, intent);
-                    TextEditorFragment.this.e().p();
+                    TextEditorFragment.this.getActivity().setResult(-1, intent);
+                    TextEditorFragment.this.getActivity().finish();
                 }
                 // Runs on both branches, so the interstitial is requested when a panel closes as
                 // well as when the screen finishes.
@@ -242,14 +247,14 @@ public class TextEditorFragment extends BaseFragment {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                e().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
         view.findViewById(R.id.text).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog dialog = new Dialog(TextEditorFragment.this.e());
+                final Dialog dialog = new Dialog(TextEditorFragment.this.getActivity());
                 // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
                 dialog.requestWindowFeature(1);
                 // Not cancelable, so the dialog closes only through its yes or no buttons.
@@ -307,8 +312,8 @@ public class TextEditorFragment extends BaseFragment {
 
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
-        a.l.a.e activity = e();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
 
         float bitmapWidth = (float) sourceBitmap.getWidth();
         float bitmapHeight = (float) sourceBitmap.getHeight();
@@ -393,8 +398,8 @@ public class TextEditorFragment extends BaseFragment {
         ArrayList<String> fontPaths = templates.paths;
 
         // Three rows with orientation 0 (horizontal), so the fonts scroll sideways.
-        this.fontList.setLayoutManager(new GridLayoutManager(TextEditorFragment.this.e(), 3, 0, false));
-        this.fontList.setAdapter(new FontAdapter( TextEditorFragment.this.e(), fontPaths,
+        this.fontList.setLayoutManager(new GridLayoutManager(TextEditorFragment.this.getActivity(), 3, 0, false));
+        this.fontList.setAdapter(new FontAdapter( TextEditorFragment.this.getActivity(), fontPaths,
                 new FontSelectListener()));
 
         // Progress 0..20 is used directly as the shadow blur radius. At 0 the shadow layer is
@@ -409,7 +414,7 @@ public class TextEditorFragment extends BaseFragment {
         this.styleText.setText(R.string.app_name);
         // The first listed font is the default. This relies on the list being non-empty.
         String currentFontPath = fontPaths.get(0);
-        this.styleText.setTypeface(Typeface.createFromAsset(e().getAssets(), currentFontPath));
+        this.styleText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), currentFontPath));
 
         /********************* Defaults **********************/
         this.textColor = -3393939;
@@ -427,7 +432,7 @@ public class TextEditorFragment extends BaseFragment {
             if (fragment.styleText.getText() != null) {
                 // The result of this comparison is discarded, so the call has no effect on the
                 // panel state.
-                fragment.styleText.getText().equals(fragment.w(R.string.app_name));
+                fragment.styleText.getText().equals(fragment.getString(R.string.app_name));
             }
             fragment.doneButton.setVisibility(View.VISIBLE);
             fragment.cancelButton.setImageResource(R.mipmap.close);
@@ -464,7 +469,7 @@ public class TextEditorFragment extends BaseFragment {
      * without a view.
      */
     @Override
-    public void K() {
+    public void onPause() {
         if (googleInterstitialAd != null) {
             googleInterstitialAd.c(null);
         }
@@ -472,7 +477,7 @@ public class TextEditorFragment extends BaseFragment {
         if (fbInterstitialAd != null) {
             fbInterstitialAd.setAdListener(null);
         }
-        D = true;
+        super.onPause();
     }
 
     /**
@@ -480,7 +485,7 @@ public class TextEditorFragment extends BaseFragment {
      * them may never have been loaded.
      */
     @Override
-    public void G() {
+    public void onDestroy() {
         if (googleInterstitialAd != null) {
             googleInterstitialAd.c(null);
         }
@@ -509,7 +514,7 @@ public class TextEditorFragment extends BaseFragment {
             fbAdView.destroy();
         }
 
-        D = true;
+        super.onDestroy();
     }
 
 

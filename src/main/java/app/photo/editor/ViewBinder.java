@@ -63,18 +63,18 @@ public abstract class ViewBinder extends BaseFragment {
     public abstract void replaceImage(ArrayList<String> newImagePath);
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         imagePaths = getArguments().getStringArrayList("selected_images");
     }
 
     @Override
-    public void P(View view, Bundle bundle) {
-        super.P(view, bundle);
-        ((App) e()).setEditorActive(true);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ((App) getActivity()).setEditorActive(true);
         collageContainer = (RelativeLayout) view.findViewById(R.id.collage_container);
         selectorRecycler = (RecyclerView) view.findViewById(R.id.rvSelector);
-        selectorRecycler.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
+        selectorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The first layout is sized before the collage area has its size; once it has one, a
         // layout of another size is built again.
         ((View) collageContainer.getParent()).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -104,9 +104,9 @@ public abstract class ViewBinder extends BaseFragment {
         int maxWidth = area.getWidth(), maxHeight = area.getHeight();
         if (maxWidth == 0 || maxHeight == 0) {
             // not laid out yet: the screen less the bars around the collage
-            DisplayMetrics metrics = r().getDisplayMetrics();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             maxWidth = metrics.widthPixels;
-            maxHeight = metrics.heightPixels - r().getDimensionPixelSize(R.dimen.collage_reserved_height);
+            maxHeight = metrics.heightPixels - getResources().getDimensionPixelSize(R.dimen.collage_reserved_height);
         }
         float ratio = frame.width / frame.height;
         int width = maxWidth, height = Math.round(maxWidth / ratio);
@@ -161,8 +161,8 @@ public abstract class ViewBinder extends BaseFragment {
         if (savedPath != null) {
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             scanIntent.setData(Uri.fromFile(new File(savedPath)));
-            e().sendBroadcast(scanIntent);
-            ((App) e()).openFragment(ResultFragment.class.getName(), ResultFragment.newInstance(savedPath));
+            getActivity().sendBroadcast(scanIntent);
+            ((App) getActivity()).openFragment(ResultFragment.class.getName(), ResultFragment.newInstance(savedPath));
         }
     }
 
@@ -210,7 +210,7 @@ public abstract class ViewBinder extends BaseFragment {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            int size = r().getDimensionPixelSize(R.dimen.collage_item_size);
+            int size = getResources().getDimensionPixelSize(R.dimen.collage_item_size);
             ImageView view = new ImageView(parent.getContext());
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
             params.setMargins(4, 4, 4, 4);
@@ -221,7 +221,7 @@ public abstract class ViewBinder extends BaseFragment {
         @Override
         public void onBindViewHolder(Holder holder, int position) {
             final FrameLayout2 layout = layouts.get(position);
-            holder.view.setImageBitmap(thumbnail(layout, r().getDimensionPixelSize(R.dimen.collage_item_size)));
+            holder.view.setImageBitmap(thumbnail(layout, getResources().getDimensionPixelSize(R.dimen.collage_item_size)));
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -25,7 +26,7 @@ import java.lang.ref.WeakReference;
  * it shows that fragment (with the {@link #EXTRA_ARGS} bundle as its arguments) in
  * {@code R.id.content_main}, and hands every activity result on to the fragments it shows.
  */
-public class App extends a.b.c.h {
+public class App extends AppCompatActivity {
 
     public static final String EXTRA_FRAGMENT = "fragment";
     public static final String EXTRA_ARGS = "args";

@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+
 import com.mivetec.selfie_camera.R;
 import com.mivetec.selfie_camera.blur_camera.Crop2Activity;
 import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
@@ -61,8 +64,8 @@ public class MainActivity extends Activity {
     /** Whether all are granted; if not, asks for them in one request. */
     public boolean hasPermissions(int requestCode, String... permissions) {
         for (String permission : permissions) {
-            if (a.h.c.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                a.h.b.a_2.d(this, permissions, requestCode);
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
                 return false;
             }
         }

@@ -5,8 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.g;
-import c.c.a.h;
 import app.photo.core.ads.App;
 import app.photo.core.ads.NativeAdLoadListener;
 import app.photo.core.editor.BackListener;
@@ -27,6 +25,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdBase;
 import com.mivetec.selfie_camera.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -60,14 +60,10 @@ public class SaveBlurEditorActivity extends App
         this.imagePath = getIntent().getStringExtra("imagePath");
         this.shareHelper = ScreenHelper.getInstance();
         this.imageView = (ImageView) findViewById(R.id.imageView);
-        h loader = c.c.a.b_2.c(this).e(this);
+        RequestManager loader = Glide.with(this);
         File file = new File(this.imagePath);
-        g request = loader.i();
-        // The request is set up by writing its fields directly before loading into imageView, with
-        // a white_alpha placeholder.
-        request.G = file;
-        request.J = true;
-        ((g) request.i(R.color.white_alpha)).v(this.imageView);
+        // The file is loaded into imageView with a white_alpha placeholder.
+        loader.load(file).placeholder(R.color.white_alpha).into(this.imageView);
         findViewById(R.id.bt_save_gallery).setOnClickListener(new SaveGalleryListener(this));
         this.titleView = (TextView) findViewById(R.id.activity_title);
         this.titleView.setText("Share Image");

@@ -1,7 +1,5 @@
 package com.mivetec.selfie_camera.gallery.ui;
 
-import a.b.c.h;
-import a.l.a.k;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -19,6 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.selfie.camera.base.App;
 import gallery.photos.PhotosFragment;
@@ -133,20 +135,18 @@ public class GalleryActivity extends App
 	public void replaceFragment(String oldFragmentName, String newFragmentName, Bundle data) {
 		// Any fragment already tagged with this name is removed first so the container never holds
 		// two photos fragments under one tag.
-		Fragment existingFragment = m().b(oldFragmentName);
+		Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(oldFragmentName);
 		if(existingFragment != null) {
-			k fragmentManager = (k) m();
-			a.l.a.a_2 transaction = new a.l.a.a_2(fragmentManager);
-			transaction.n(existingFragment);
-			transaction.g(false);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.remove(existingFragment);
+			transaction.commit();
 		}
 		// The new fragment is created from the class name passed as the first argument; the second
 		// argument and the bundle are not used.
 		Fragment newFragment = Fragment.instantiate(this, oldFragmentName, null);
-		k fragmentManager = (k) m();
-		a.l.a.a_2 transaction = new a.l.a.a_2(fragmentManager);
-		transaction.e(R.id.content_main, newFragment, oldFragmentName);
-		transaction.c();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.content_main, newFragment, oldFragmentName);
+		transaction.commit();
 	}
 
     /*PERMISSIONS*/
@@ -156,7 +156,7 @@ public class GalleryActivity extends App
         // return false here.
         boolean result = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && a.h.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             result = false;
         }
@@ -164,7 +164,7 @@ public class GalleryActivity extends App
         {
             // Request code 101 must match the case in onRequestPermissionsResult, which adds the
             // photos fragment once access is granted.
-            a.h.b.a_2.d((h) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+            ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
         }
         return result;
     }
@@ -190,7 +190,7 @@ public class GalleryActivity extends App
                     // Callers started for a result get RESULT_CANCELED with an empty intent when
                     // storage access is refused.
                     setResult(RESULT_CANCELED, new Intent());
-                    p();
+                    finish();
                 }
             }
             break;
@@ -203,7 +203,7 @@ public class GalleryActivity extends App
     {
         // The fragment is looked up by the tag used in replaceFragment, so the class name must
         // stay the tag.
-        PhotosFragment photosFragment = (PhotosFragment) m().b(PhotosFragment.class.getName());
+        PhotosFragment photosFragment = (PhotosFragment) getSupportFragmentManager().findFragmentByTag(PhotosFragment.class.getName());
         // Back first steps out of the selection view, then clears any selection, and only then
         // leaves.
         if (photosFragment != null && photosFragment.isSelectionMode())
@@ -226,7 +226,7 @@ public class GalleryActivity extends App
             }
             else
             {
-                photosFragment.e().p();
+                photosFragment.getActivity().finish();
             }
         }
         else
@@ -247,7 +247,7 @@ public class GalleryActivity extends App
         }
         else if (id == R.id.action_done)
         {
-            PhotosFragment photosFragment = (PhotosFragment) m().b(PhotosFragment.class.getName());
+            PhotosFragment photosFragment = (PhotosFragment) getSupportFragmentManager().findFragmentByTag(PhotosFragment.class.getName());
             if (photosFragment != null && photosFragment.isSelectionMode())
             {
                 photosFragment.finishSelection();

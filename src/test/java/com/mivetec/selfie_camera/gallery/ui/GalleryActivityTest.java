@@ -216,7 +216,7 @@ public class GalleryActivityTest {
         assertEquals("You cannot select more than 2 images", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, cell(f.recyclerView, 0).findViewById(R.id.view_alpha).getVisibility());
         tap(f.selectedRecyclerView, 0);
-        assertEquals("1 selected", activity.getTitle().toString());
+        assertEquals("1 selected", activity.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList(a), paths(f));
         activity.onBackPressed(); // images -> folders
         assertTrue(f.recyclerView.getAdapter() == f.gridAdapter);
@@ -248,7 +248,7 @@ public class GalleryActivityTest {
         assertEquals("Please select 2 images", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         tap(f.selectedRecyclerView, 0);
-        assertEquals("Gallery", activity.getTitle().toString());
+        assertEquals("Gallery", activity.getSupportActionBar().getTitle().toString());
         assertEquals(View.GONE, f.selectedContainer.getVisibility());
 
         activity = start(true, 1, 0);
