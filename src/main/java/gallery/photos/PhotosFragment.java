@@ -95,7 +95,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     @Override
     public void onPause() {
         if (googleAd != null) {
-            googleAd.c(null);
+            googleAd.setAdListener(null);
         }
         if (facebookInterstitial != null) {
             facebookInterstitial.setAdListener(null);

@@ -9,13 +9,14 @@ import android.util.AttributeSet;
 
 import java.nio.ByteBuffer;
 
-import c.i.a.d.c.b_2;
+import com.seu.magicfilter.filter.helper.MagicFilterType;
+import com.seu.magicfilter.widget.base.MagicBaseView;
 
-public class MagicImageView extends c.i.a.g.b.a_2 {
+public class MagicImageView extends MagicBaseView {
 
     public Bitmap bitmap;
     /** The stored picture's pixels. */
-    public ByteBuffer l;
+    public ByteBuffer pixels;
 
     public MagicImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,9 +24,9 @@ public class MagicImageView extends c.i.a.g.b.a_2 {
 
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        l = ByteBuffer.allocateDirect(bitmap.getByteCount());
-        bitmap.copyPixelsToBuffer(l);
-        l.rewind();
+        pixels = ByteBuffer.allocateDirect(bitmap.getByteCount());
+        bitmap.copyPixelsToBuffer(pixels);
+        pixels.rewind();
     }
 
     @Override
@@ -34,10 +35,10 @@ public class MagicImageView extends c.i.a.g.b.a_2 {
     }
 
     /** Releases the picture and resets the filter and beauty level. */
-    public void e() {
+    public void release() {
         bitmap = null;
-        l = null;
-        filter = b_2.NONE;
+        pixels = null;
+        filter = MagicFilterType.NONE;
         beautyLevel = 0;
     }
 }

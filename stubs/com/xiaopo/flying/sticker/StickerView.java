@@ -1,6 +1,7 @@
 /* Stand-in for the sticker library's StickerView (not served by any registry): a view holding
  * stickers; the one in hand shows an outline and its icons, a drag moves it, its icons' events
- * remove, flip or zoom it. z locks it against touches; A keeps a moved sticker's centre inside. */
+ * remove, flip or zoom it. Locked, it ignores touches; constrained, a moved sticker's centre stays
+ * inside. */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -14,20 +15,18 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.k.a.a.a_2;
-import c.k.a.a.k;
 
 public class StickerView extends View {
 
     /** Locked: touches pass through. */
-    public boolean z;
+    public boolean locked;
     /** Constrained: a moved sticker's centre stays inside the view. */
-    public boolean A;
+    public boolean constrained;
 
-    public final List<k> stickers = new ArrayList<>();
-    public List<a_2> icons = new ArrayList<>();
-    public k handling;
-    private a_2 touchedIcon;
+    public final List<Sticker> stickers = new ArrayList<>();
+    public List<BitmapStickerIcon> icons = new ArrayList<>();
+    public Sticker handling;
+    private BitmapStickerIcon touchedIcon;
     private boolean dragging;
     private float lastX, lastY;
     private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,13 +38,13 @@ public class StickerView extends View {
         border.setColor(Color.GRAY);
     }
 
-    public void setIcons(List<a_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = icons;
         invalidate();
     }
 
     /** Adds a sticker, scaled to at most half the view, at a position (1 centre, 2 top, 4 bottom, 8 left, 16 right). */
-    public void a(k sticker, int position) {
+    public void addSticker(Sticker sticker, int position) {
         float scale = Math.min(1f, Math.min(getWidth(), getHeight()) / 2f
                 / Math.max(1, Math.max(sticker.getWidth(), sticker.getHeight())));
         float w = sticker.getWidth() * scale, h = sticker.getHeight() * scale;
@@ -87,21 +86,21 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (k sticker : stickers)
+        for (Sticker sticker : stickers)
             sticker.draw(canvas);
-        if (handling == null || z)
+        if (handling == null || locked)
             return;
         float[] c = handling.corners();
         for (int i = 0; i < 8; i += 2)
             canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], border);
         int[] corner = {0, 2, 6, 4}; // gravity 0..3 -> upper left, upper right, lower left, lower right
-        for (a_2 icon : icons)
+        for (BitmapStickerIcon icon : icons)
             icon.draw(canvas, c[corner[icon.gravity]], c[corner[icon.gravity] + 1]);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (z)
+        if (locked)
             return false;
         float x = event.getX(), y = event.getY();
         switch (event.getActionMasked()) {
@@ -109,35 +108,35 @@ public class StickerView extends View {
                 touchedIcon = null;
                 dragging = false;
                 if (handling != null)
-                    for (a_2 icon : icons)
+                    for (BitmapStickerIcon icon : icons)
                         if (icon.hit(x, y))
                             touchedIcon = icon;
                 if (touchedIcon == null) {
                     handling = null;
-                    for (k sticker : stickers)
+                    for (Sticker sticker : stickers)
                         if (sticker.contains(x, y))
                             handling = sticker;
                     dragging = handling != null;
-                } else if (touchedIcon.p != null) {
-                    touchedIcon.p.onActionDown(this, event);
+                } else if (touchedIcon.iconEvent != null) {
+                    touchedIcon.iconEvent.onActionDown(this, event);
                 }
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (touchedIcon != null && touchedIcon.p != null) {
-                    touchedIcon.p.onActionMove(this, event);
+                if (touchedIcon != null && touchedIcon.iconEvent != null) {
+                    touchedIcon.iconEvent.onActionMove(this, event);
                 } else if (dragging) {
                     handling.matrix.postTranslate(x - lastX, y - lastY);
                     float[] c = handling.center();
-                    if (A)
+                    if (constrained)
                         handling.matrix.postTranslate(Math.max(0, Math.min(getWidth(), c[0])) - c[0],
                                 Math.max(0, Math.min(getHeight(), c[1])) - c[1]);
                     invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (touchedIcon != null && touchedIcon.p != null)
-                    touchedIcon.p.onActionUp(this, event);
+                if (touchedIcon != null && touchedIcon.iconEvent != null)
+                    touchedIcon.iconEvent.onActionUp(this, event);
                 touchedIcon = null;
                 dragging = false;
                 break;

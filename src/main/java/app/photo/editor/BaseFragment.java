@@ -14,10 +14,10 @@ import com.facebook.ads.NativeAdBase;
 public class BaseFragment extends Fragment {
 
     // Ads: each stays null until an ad loads.
-    public c.e.b.a.a.j googleAd;
-    public c.e.b.a.a.j altInterstitialAd;
-    public c.e.b.a.a.j googleInterstitialAd;
-    public c.e.b.a.a.r.j googleNativeAd;
+    public c.e.b.a.a.InterstitialAd googleAd;
+    public c.e.b.a.a.InterstitialAd altInterstitialAd;
+    public c.e.b.a.a.InterstitialAd googleInterstitialAd;
+    public c.e.b.a.a.r.NativeAd googleNativeAd;
     public InterstitialAd facebookInterstitial;
     public InterstitialAd interstitialAd;
     public InterstitialAd fbInterstitialAd;
@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment {
     public NativeAdBase extraNativeAd;
     public NativeAdBase fbNativeAd;
     public NativeAdBase fbNativeBannerAd;
-    public c.e.b.a.a.r.j altNativeAd;
+    public c.e.b.a.a.r.NativeAd altNativeAd;
     public AdView adView;
     public AdView fbAdView;
 

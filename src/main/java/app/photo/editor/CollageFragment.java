@@ -248,7 +248,7 @@ public class CollageFragment extends ViewBinder {
     @Override
     public void onPause() {
         if (interstitial != null) {
-            interstitial.c(null);
+            interstitial.setAdListener(null);
         }
         if (fbInterstitial != null)
             fbInterstitial.setAdListener(null);

@@ -31,6 +31,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.e.b.b.ImageProcessor;
+import c.l.a.a.CurvePoint;
+
 import butterknife.ButterKnife;
 
 import com.mivetec.selfie_camera.Activitys.MainActivity;
@@ -39,6 +42,13 @@ import com.mivetec.selfie_camera.MagicCamera.widget.BubbleSeekBar;
 import com.mivetec.selfie_camera.R;
 import com.seu.magicfilter.beautify.MagicJni;
 import com.seu.magicfilter.widget.MagicImageView;
+import com.seu.magicfilter.MagicEngine;
+import com.seu.magicfilter.filter.helper.FilterParams;
+import com.seu.magicfilter.filter.helper.MagicFilterType;
+import com.seu.magicfilter.utils.MagicParams;
+import com.seu.magicfilter.utils.ResultListener;
+import com.seu.magicfilter.widget.base.CaptureEvent;
+import com.seu.magicfilter.widget.base.MagicBaseView;
 
 import app.photo.editor.activity.App;
 import app.photo.editor.adapter.FrameAdapter;
@@ -66,8 +76,8 @@ public class ProEditFragment extends BaseFragment
     // Adjustment value indices: 0=brightness, 1=contrast, 2=saturation, 3=portrait, 5=vignette
 
     // Filter-related fields
-    public c.i.a.a_2.a_3 filterHelper;
-    public c.i.a.d.c.b_2 currentFilter; // filter saved when the filter panel opens
+    public MagicEngine.Builder filterHelper;
+    public MagicFilterType currentFilter; // filter saved when the filter panel opens
     public RecyclerView filterRecycler; // filter selection RecyclerView
     public FilterAdapter.Listener filterListener = new FilterPickListener(); // listener for filter selection
 
@@ -100,10 +110,10 @@ public class ProEditFragment extends BaseFragment
 
     public ArrayList<Integer> adjustValues; // [brightness, contrast, saturation, ...]
     public ArrayList<Integer> portraitValues;
-    public c.l.a.a.a_2[] curveMaster;
-    public c.l.a.a.a_2[] curveRed;
-    public c.l.a.a.a_2[] curveGreen;
-    public c.l.a.a.a_2[] curveBlue;
+    public CurvePoint[] curveMaster;
+    public CurvePoint[] curveRed;
+    public CurvePoint[] curveGreen;
+    public CurvePoint[] curveBlue;
     public ArrayList<Integer> shadowValues;
     public ArrayList<Integer> highlightValues;
     public ArrayList<Integer> effectValues;
@@ -248,26 +258,26 @@ public class ProEditFragment extends BaseFragment
         sharpen.set(2, 255);
         sharpen.set(3, 255);
 
-        c.l.a.a.a_2[] master = new c.l.a.a.a_2[2];
+        CurvePoint[] master = new CurvePoint[2];
         curveMaster = master;
         // Each curve starts as an identity line from (0,0) to (255,255).
-        master[0] = new c.l.a.a.a_2(0.0f, 0.0f);
-        master[1] = new c.l.a.a.a_2(255.0f, 255.0f);
+        master[0] = new CurvePoint(0.0f, 0.0f);
+        master[1] = new CurvePoint(255.0f, 255.0f);
 
-        c.l.a.a.a_2[] red = new c.l.a.a.a_2[2];
+        CurvePoint[] red = new CurvePoint[2];
         curveRed = red;
-        red[0] = new c.l.a.a.a_2(0.0f, 0.0f);
-        red[1] = new c.l.a.a.a_2(255.0f, 255.0f);
+        red[0] = new CurvePoint(0.0f, 0.0f);
+        red[1] = new CurvePoint(255.0f, 255.0f);
 
-        c.l.a.a.a_2[] green = new c.l.a.a.a_2[2];
+        CurvePoint[] green = new CurvePoint[2];
         curveGreen = green;
-        green[0] = new c.l.a.a.a_2(0.0f, 0.0f);
-        green[1] = new c.l.a.a.a_2(255.0f, 255.0f);
+        green[0] = new CurvePoint(0.0f, 0.0f);
+        green[1] = new CurvePoint(255.0f, 255.0f);
 
-        c.l.a.a.a_2[] blue = new c.l.a.a.a_2[2];
+        CurvePoint[] blue = new CurvePoint[2];
         curveBlue = blue;
-        blue[0] = new c.l.a.a.a_2(0.0f, 0.0f);
-        blue[1] = new c.l.a.a.a_2(255.0f, 255.0f);
+        blue[0] = new CurvePoint(0.0f, 0.0f);
+        blue[1] = new CurvePoint(255.0f, 255.0f);
 
         stickerViews = new ArrayList<View>();
     }
@@ -498,7 +508,7 @@ public class ProEditFragment extends BaseFragment
     {
         // Clears the global filter to NONE each time the view is created. onResume later restores
         // the filter saved when the panel was opened, if there is one.
-        c.i.a.d.c.a_2.a = c.i.a.d.c.b_2.NONE;
+        FilterParams.current = MagicFilterType.NONE;
         LinearLayoutManager lm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(lm);
         // populate filter list
@@ -523,12 +533,12 @@ public class ProEditFragment extends BaseFragment
         if (stickerRecycler.getAdapter() != stickerAdapter) {
             stickerRecycler.setAdapter(stickerAdapter);
         }
-        filterHelper = new c.i.a.a_2.a_3();
-        filterHelper.a(magicImageView);
+        filterHelper = new MagicEngine.Builder();
+        filterHelper.build(magicImageView);
         // Restores the filter that was active when the filter panel opened, in case the GL helper
         // was rebuilt while the fragment was paused.
         if (currentFilter != null) {
-            c.i.a.d.c.a_2.a = currentFilter;
+            FilterParams.current = currentFilter;
         }
         if (pendingPath != null) {
             pendingPath = null;
@@ -539,7 +549,7 @@ public class ProEditFragment extends BaseFragment
     public void onPause()
     {
         if (altInterstitialAd != null) {
-            altInterstitialAd.c(null);
+            altInterstitialAd.setAdListener(null);
         }
         if (interstitialAd != null) {
             interstitialAd.setAdListener(null);
@@ -551,7 +561,7 @@ public class ProEditFragment extends BaseFragment
     public void onDestroy()
     {
         if (altInterstitialAd != null) {
-            altInterstitialAd.c(null);
+            altInterstitialAd.setAdListener(null);
         }
         if (interstitialAd != null) {
             interstitialAd.destroy();
@@ -560,7 +570,7 @@ public class ProEditFragment extends BaseFragment
             nativeAd.destroy();
         }
         if (altNativeAd != null) {
-            altNativeAd.a();
+            altNativeAd.destroy();
         }
         if (extraNativeAd != null) {
             extraNativeAd.destroy();
@@ -573,10 +583,10 @@ public class ProEditFragment extends BaseFragment
         }
         super.onDestroy();
         // The GL image view is released only while the beauty helper instance exists.
-        if (c.i.a.a_2.a() != null) {
-            c.i.a.g.b.a_2 renderView = c.i.a.f.b_2.c;
+        if (MagicEngine.getInstance() != null) {
+            MagicBaseView renderView = MagicParams.magicBaseView;
             if (renderView instanceof MagicImageView) {
-                ((MagicImageView) renderView).e();
+                ((MagicImageView) renderView).release();
             }
         }
         // A slider task that is still running reads the bitmaps and the value lists below, so
@@ -677,7 +687,7 @@ public class ProEditFragment extends BaseFragment
         } else if (filterRecycler.getVisibility() == View.VISIBLE) { // filter panel visible
             // Back restores the global filter that was active when the panel opened, and the
             // adapter is moved to select that same filter.
-            c.i.a.d.c.a_2.a = currentFilter; // restore the filter saved on opening
+            FilterParams.current = currentFilter; // restore the filter saved on opening
 
             // find position of the saved filter in the list
             int selectedPos = 0;
@@ -745,7 +755,7 @@ public class ProEditFragment extends BaseFragment
 
             case R.id.filter:
                 // save current filter for handleBackPress
-                currentFilter = c.i.a.d.c.a_2.a;
+                currentFilter = FilterParams.current;
 
                 bottomScroll.setVisibility(View.INVISIBLE);
                 filterRecycler.setVisibility(View.VISIBLE);
@@ -766,7 +776,7 @@ public class ProEditFragment extends BaseFragment
 
             case R.id.beauty:
                 try {
-                    magicImageView.e();
+                    magicImageView.release();
                     // reload image and feed to GL thread
                     if (editState.edited && editState.bitmap != null) {
                         magicImageView.setImageBitmap(editState.bitmap);
@@ -1057,7 +1067,7 @@ public class ProEditFragment extends BaseFragment
                     if (level < 0.0f) {
                         level = 0.0f; // clamp
                     }
-                    c.i.a.a_2.a().c((int) level);
+                    MagicEngine.getInstance().setBeautyLevel((int) level);
 
                     // display result on UI thread
                     ProEditFragment.this.getActivity().runOnUiThread(new Runnable()
@@ -1132,22 +1142,22 @@ public class ProEditFragment extends BaseFragment
     public class FilterPickListener implements FilterAdapter.Listener
     {
         @Override
-        public void onFilterSelected(c.i.a.d.c.b_2 filterType)
+        public void onFilterSelected(MagicFilterType filterType)
         {
             // Picking the filter that is already active does nothing, so the GL view is not
             // re-rendered.
-            if (c.i.a.d.c.a_2.a != filterType) { // only process if changed
+            if (FilterParams.current != filterType) { // only process if changed
                 // load base bitmap
                 VectorPath path = editState;
                 // Filters always start from the committed edit. If nothing has been committed yet,
                 // the file is reloaded at the editState size.
                 baseBitmap = path.edited ? path.bitmap : imageManager.loadBitmap(path.path, path.width, path.height);
                 magicImageView.setImageBitmap(baseBitmap);
-                c.i.a.f.b_2.c.setFilter(filterType); // update GL filter
+                MagicParams.magicBaseView.setFilter(filterType); // update GL filter
                 // Picking the filter that was active when the panel opened shows the unfiltered
                 // base bitmap directly instead of waiting for a GL render.
                 if (currentFilter != filterType) { // filter differs from the saved one
-                    magicImageView.queueEvent(new c.i.a.g.a_2(magicImageView, new FilterResultCallback()));
+                    magicImageView.queueEvent(new CaptureEvent(magicImageView, new FilterResultCallback()));
                 } else {
                     workingBitmap = baseBitmap;
                     mainImageView.setImageBitmap(workingBitmap);
@@ -1157,9 +1167,9 @@ public class ProEditFragment extends BaseFragment
         }
 
         // callback to receive GL-rendered filtered bitmap
-        public class FilterResultCallback implements c.i.a.f.a_2 {
+        public class FilterResultCallback implements ResultListener {
             @Override
-            public void a(Object result) {
+            public void onResult(Object result) {
                 // This runs on the GL thread, so it only stores the result. Displaying it is
                 // handed to the UI thread.
                 workingBitmap = (Bitmap) result;
@@ -1220,12 +1230,12 @@ public class ProEditFragment extends BaseFragment
             // every branch rebuilds the full pipeline from baseBitmap,
             // taking the changed value from the slider and the rest from the stored lists
             if (mode == 1) { // brightness
-                workingBitmap = c.e.b.b.a_2.d(progressValue, baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.brightness(progressValue, baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
                 // The three portrait parameters are stored as 0..10 slider steps and passed on as
                 // fractions. For example, a stored 7 becomes 0.7f.
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
@@ -1234,70 +1244,70 @@ public class ProEditFragment extends BaseFragment
                 // brightness to reapply.
                 effectList.set(0, progressValue);
             } else if (mode == 2) { // contrast
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(progressValue, workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(progressValue, workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
                 effectList.set(1, progressValue);
                 Log.e("CALL", "checked 2 :- " + progressValue);
             } else if (mode == 3) { // saturation
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, progressValue);
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, progressValue);
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
                 effectList.set(2, progressValue);
                 Log.e("CALL", "checked 3 :- " + progressValue);
             } else if (mode != 4) { // vignette
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, progressValue, workingBitmap);
                 effectList.set(5, progressValue);
                 Log.e("CALL", "checked 4 :- " + progressValue);
             } else if (subMode == 0) { // portrait, main slider
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
-                workingBitmap = c.e.b.b.a_2.e(progressValue,
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.colorOverlay(progressValue,
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
                 effectList.set(3, progressValue);
                 Log.e("CALL", "checkalter 0 :- " + progressValue);
             } else if (subMode == 1) { // portrait, first parameter
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         progressValue / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
                 portraitList.set(0, progressValue);
                 Log.e("CALL", "checkalter 1 :- " + progressValue);
             } else if (subMode == 2) { // portrait, second parameter
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, progressValue / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
                 portraitList.set(1, progressValue);
                 Log.e("CALL", "checkalter 2 :- " + progressValue);
             } else if (subMode == 3) { // portrait, third parameter
-                workingBitmap = c.e.b.b.a_2.d(effectList.get(0), baseBitmap);
-                workingBitmap = c.e.b.b.a_2.f(effectList.get(1), workingBitmap);
-                workingBitmap = c.e.b.b.a_2.g(workingBitmap, effectList.get(2));
-                workingBitmap = c.e.b.b.a_2.e(effectList.get(3),
+                workingBitmap = ImageProcessor.brightness(effectList.get(0), baseBitmap);
+                workingBitmap = ImageProcessor.contrast(effectList.get(1), workingBitmap);
+                workingBitmap = ImageProcessor.saturation(workingBitmap, effectList.get(2));
+                workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         progressValue / 10.0f, workingBitmap);
                 workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
@@ -1366,9 +1376,9 @@ public class ProEditFragment extends BaseFragment
         @Override
         public void run()
         {
-            c.i.a.g.b.a_2 view = c.i.a.f.b_2.c;
+            MagicBaseView view = MagicParams.magicBaseView;
             if (view instanceof MagicImageView) {
-                ByteBuffer buffer = ((MagicImageView) view).l; // stored bitmap buffer
+                ByteBuffer buffer = ((MagicImageView) view).pixels; // stored bitmap buffer
                 // Beautify needs the GL view to have stored its bitmap buffer first. If it has
                 // not, the setup is skipped and only a log entry is written.
                 if (buffer == null) {

@@ -40,6 +40,14 @@ import butterknife.ButterKnife;
 import com.mivetec.selfie_camera.R;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.AddStickerTask;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
+import com.seu.magicfilter.utils.ResultListener;
 
 import app.photo.editor.adapter.FontAdapter;
 import app.photo.editor.core.App;
@@ -48,14 +56,6 @@ import app.frame.VectorPath;
 import app.photo.editor.touch.TouchHandler;
 import app.photo.editor.util.BitmapCapture;
 import app.photo.editor.util.ScreenHelper;
-
-import c.k.a.a.a_2;
-import c.k.a.a.b_2;
-import c.k.a.a.c_2;
-import c.k.a.a.d_2;
-import c.k.a.a.g;
-import c.k.a.a.h;
-import c.k.a.a.i;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class TextEditorFragment extends BaseFragment {
     public SeekBar shadowSeekBar;
     public Bitmap sourceBitmap;
     public StickerView stickerView;
-    public h textSticker;
+    public TextSticker textSticker;
     public ImageView doneButton;
     public EditText textInput;
     public TextView styleText;
@@ -127,9 +127,9 @@ public class TextEditorFragment extends BaseFragment {
         }
     }
 
-    public class FontSelectListener implements c.i.a.f.a_2 {
+    public class FontSelectListener implements ResultListener {
         @Override
-        public void a(Object fontPath) {
+        public void onResult(Object fontPath) {
             // fontPath is an asset path from the font list. createFromAsset throws if the asset is
             // missing.
             styleText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), (String)fontPath));
@@ -156,31 +156,31 @@ public class TextEditorFragment extends BaseFragment {
 
         stickerView = view.findViewById(R.id.sticker_view);
 
-        a_2 deleteIcon = new a_2(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.p = new b_2();
-        a_2 zoomIcon = new a_2(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoomIcon.p = new i();
-        a_2 flipIcon = new a_2(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.p = new d_2();
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.iconEvent = new DeleteIconEvent();
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoomIcon.iconEvent = new ZoomIconEvent();
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.iconEvent = new FlipHorizontallyEvent();
 
         stickerView.setIcons(Arrays.asList(deleteIcon,zoomIcon,flipIcon));
 
         stickerView.setBackgroundColor(Color.WHITE);
         // Each property change is followed by a redraw so the sticker view reflects the new state.
-        stickerView.z = false;
+        stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.A = true;
+        stickerView.constrained = true;
         stickerView.postInvalidate();
 
-        textSticker = new h(getActivity());
-        textSticker.m.setColor(Color.BLACK);
+        textSticker = new TextSticker(getActivity());
+        textSticker.textPaint.setColor(Color.BLACK);
         Drawable bitmapDrawable = ContextCompat.getDrawable(getActivity(),R.drawable.back);
-        c_2 backgroundSticker = new c_2(bitmapDrawable);
+        DrawableSticker backgroundSticker = new DrawableSticker(bitmapDrawable);
         // add the sticker right away once the view is laid out, otherwise after layout
         if (ViewCompat.isLaidOut(stickerView)) {
-            stickerView.a(backgroundSticker, 1);
+            stickerView.addSticker(backgroundSticker, 1);
         } else {
-            stickerView.post(new g(stickerView, backgroundSticker, 1));
+            stickerView.post(new AddStickerTask(stickerView, backgroundSticker, 1));
         }
 
         this.swipeIcon = (ImageView) view.findViewById(R.id.iv_swip);
@@ -471,7 +471,7 @@ public class TextEditorFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (googleInterstitialAd != null) {
-            googleInterstitialAd.c(null);
+            googleInterstitialAd.setAdListener(null);
         }
 
         if (fbInterstitialAd != null) {
@@ -487,7 +487,7 @@ public class TextEditorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (googleInterstitialAd != null) {
-            googleInterstitialAd.c(null);
+            googleInterstitialAd.setAdListener(null);
         }
 
         if (fbInterstitialAd != null) {
@@ -499,7 +499,7 @@ public class TextEditorFragment extends BaseFragment {
         }
 
         if (googleNativeAd != null) {
-            googleNativeAd.a();
+            googleNativeAd.destroy();
         }
 
         if (fbNativeBannerAd != null) {

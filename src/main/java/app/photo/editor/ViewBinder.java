@@ -50,7 +50,7 @@ public abstract class ViewBinder extends BaseFragment {
     public ImageLoader imageLoader = new ImageLoader();
 
     // Ads: each stays null until an ad loads.
-    public c.e.b.a.a.j interstitial;
+    public c.e.b.a.a.InterstitialAd interstitial;
     public InterstitialAd fbInterstitial;
 
     /** Builds the cells of this layout in the collage; noAnim forces a rebuild of the shown one. */

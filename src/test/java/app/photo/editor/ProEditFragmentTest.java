@@ -39,6 +39,8 @@ import app.photo.editor.activity.App;
 import app.photo.editor.filter.adapter.FilterAdapter;
 import app.photo.editor.filter.data.FilterList;
 import com.mivetec.selfie_camera.MagicCamera.ui.CameraActivity;
+import com.seu.magicfilter.filter.helper.FilterParams;
+import com.seu.magicfilter.filter.helper.MagicFilterType;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProEditFragmentTest {
@@ -239,10 +241,10 @@ public class ProEditFragmentTest {
 
         click(R.id.filter);
         pickItem(fragment.filterRecycler, 3);
-        assertSame(FilterList.filterTypes[3], c.i.a.d.c.a_2.a);
+        assertSame(FilterList.filterTypes[3], FilterParams.current);
         assertFalse(shown().sameAs(fragment.editState.bitmap));
         activity.onBackPressed();
-        assertSame(c.i.a.d.c.b_2.NONE, c.i.a.d.c.a_2.a);
+        assertSame(MagicFilterType.NONE, FilterParams.current);
         assertEquals(0, ((FilterAdapter) fragment.filterRecycler.getAdapter()).selected);
         assertSame(fragment.editState.bitmap, shown());
 

@@ -7,8 +7,8 @@ import com.facebook.ads.NativeAdBase;
  */
 public class App extends app.selfie.camera.base.App {
 
-    public c.e.b.a.a.j secondaryInterstitial;
-    public c.e.b.a.a.r.j secondaryNativeAd;
+    public c.e.b.a.a.InterstitialAd secondaryInterstitial;
+    public c.e.b.a.a.r.NativeAd secondaryNativeAd;
     /** The native ad shown in a screen's ad container. */
     public NativeAdBase containerNativeAd;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivetec.selfie_camera.R;
+import com.seu.magicfilter.utils.ResultListener;
 
 import java.util.ArrayList;
 
@@ -21,9 +22,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
     public Context context;
     public ArrayList<String> paths;
-    public c.i.a.f.a_2 listener;
+    public ResultListener listener;
 
-    public FontAdapter(Context context, ArrayList<String> paths, c.i.a.f.a_2 listener) {
+    public FontAdapter(Context context, ArrayList<String> paths, ResultListener listener) {
         this.context = context;
         this.paths = paths;
         this.listener = listener;
@@ -59,7 +60,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
             nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.a(v.getTag());
+                    listener.onResult(v.getTag());
                 }
             });
         }

@@ -37,7 +37,7 @@ public class App extends AppCompatActivity {
     // Ads: each stays null until an ad loads.
     public NativeAdBase nativeAd;
     public NativeAdBase nativeBannerAd;
-    public c.e.b.a.a.r.j googleNativeAd;
+    public c.e.b.a.a.r.NativeAd googleNativeAd;
     public AdView bannerAdView;
     public InterstitialAd interstitialAd;
 

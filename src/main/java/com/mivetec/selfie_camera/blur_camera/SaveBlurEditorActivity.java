@@ -99,9 +99,9 @@ public class SaveBlurEditorActivity extends App
      */
     @Override
     public void onDestroy() {
-        c.e.b.a.a.j interstitial = this.secondaryInterstitial;
+        c.e.b.a.a.InterstitialAd interstitial = this.secondaryInterstitial;
         if (interstitial != null) {
-            interstitial.c(null);
+            interstitial.setAdListener(null);
         }
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
@@ -111,9 +111,9 @@ public class SaveBlurEditorActivity extends App
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        c.e.b.a.a.r.j otherNativeAd = secondaryNativeAd;
+        c.e.b.a.a.r.NativeAd otherNativeAd = secondaryNativeAd;
         if (otherNativeAd != null) {
-            otherNativeAd.a();
+            otherNativeAd.destroy();
         }
         NativeAdBase containerAd = this.containerNativeAd;
         if (containerAd != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivetec.selfie_camera.R;
+import com.seu.magicfilter.filter.helper.MagicFilterType;
 
 import java.util.Locale;
 
@@ -19,15 +20,15 @@ import java.util.Locale;
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHolder> {
 
     public interface Listener {
-        void onFilterSelected(c.i.a.d.c.b_2 filterType);
+        void onFilterSelected(MagicFilterType filterType);
     }
 
     public Context context;
-    public c.i.a.d.c.b_2[] filterTypes;
+    public MagicFilterType[] filterTypes;
     public Listener listener;
     public int selected = 0;
 
-    public FilterAdapter(Context context, c.i.a.d.c.b_2[] filterTypes) {
+    public FilterAdapter(Context context, MagicFilterType[] filterTypes) {
         this.context = context;
         this.filterTypes = filterTypes;
     }

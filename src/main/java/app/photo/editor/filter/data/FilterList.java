@@ -1,9 +1,11 @@
 package app.photo.editor.filter.data;
 
+import com.seu.magicfilter.filter.helper.MagicFilterType;
+
 /**
  * The filters the editors offer, in list order; the first is no filter.
  */
 public class FilterList {
 
-    public static final c.i.a.d.c.b_2[] filterTypes = c.i.a.d.c.b_2.values();
+    public static final MagicFilterType[] filterTypes = MagicFilterType.values();
 }

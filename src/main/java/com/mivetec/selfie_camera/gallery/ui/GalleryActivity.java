@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.selfie.camera.base.App;
 import gallery.photos.PhotosFragment;
 
-import c.e.b.a.a.r.j;
+import c.e.b.a.a.r.NativeAd;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAdBase;
@@ -108,9 +108,9 @@ public class GalleryActivity extends App
         // it when it is null.
         if (nativeAd != null)
             nativeAd.destroy();
-        j googleAd = googleNativeAd;
+        NativeAd googleAd = googleNativeAd;
         if (googleAd != null)
-            googleAd.a();
+            googleAd.destroy();
         if (nativeBannerAd != null)
             nativeBannerAd.destroy();
         NativeAdBase secondNativeAd = nativeAd;

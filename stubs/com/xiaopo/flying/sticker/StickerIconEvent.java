@@ -1,12 +1,9 @@
-/* Stand-in for the sticker library's icon event (shrunken name c.k.a.a.j): what a touch on a
- * sticker's icon does. */
-package c.k.a.a;
+/* Stand-in for the sticker library's icon event: what a touch on a sticker's icon does. */
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
-public interface j {
+public interface StickerIconEvent {
 
     void onActionDown(StickerView view, MotionEvent event);
 

@@ -1,7 +1,6 @@
-/* Stand-in for the GL engine's base render view (shrunken name c.i.a.g.b.a), a renderer no registry
- * serves: a plain view; queued GL events run at once, and "rendering" is the picture under the
+/* Stand-in for the GL engine's base render view, a renderer no registry serves: a plain view; queued GL events run at once, and "rendering" is the picture under the
  * filter's colour matrix, smoothed by the beauty level. */
-package c.i.a.g.b;
+package com.seu.magicfilter.widget.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,14 +10,15 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.i.a.d.c.b_2;
+import com.seu.magicfilter.filter.helper.FilterParams;
+import com.seu.magicfilter.filter.helper.MagicFilterType;
 
-public abstract class a_2 extends View {
+public abstract class MagicBaseView extends View {
 
-    public b_2 filter = b_2.NONE;
+    public MagicFilterType filter = MagicFilterType.NONE;
     public int beautyLevel;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public MagicBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -27,9 +27,9 @@ public abstract class a_2 extends View {
         event.run();
     }
 
-    public void setFilter(b_2 type) {
+    public void setFilter(MagicFilterType type) {
         filter = type;
-        c.i.a.d.c.a_2.a = type;
+        FilterParams.current = type;
     }
 
     public void setBeautyLevel(int level) {
@@ -40,7 +40,7 @@ public abstract class a_2 extends View {
     public abstract Bitmap getBitmap();
 
     /** The picture under the filter's colour matrix, box-blurred with the beauty level as radius. */
-    public static Bitmap render(Bitmap src, b_2 type, int beautyLevel) {
+    public static Bitmap render(Bitmap src, MagicFilterType type, int beautyLevel) {
         Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(type.matrix));

@@ -1,21 +1,21 @@
-/* Stand-in for the sticker library's sticker icon (shrunken name c.k.a.a.a): a drawable shown at
- * one corner of the sticker in hand (gravity 0 upper left, 1 upper right, 2 lower left, 3 lower
- * right), whose event p runs when it is touched. */
-package c.k.a.a;
+/* Stand-in for the sticker library's sticker icon: a drawable shown at one corner of the sticker in
+ * hand (gravity 0 upper left, 1 upper right, 2 lower left, 3 lower right), whose event runs when it
+ * is touched. */
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class BitmapStickerIcon {
 
     public final Drawable drawable;
     public final int gravity;
-    public j p;
+    public StickerIconEvent iconEvent;
     public float x;
     public float y;
     public float radius = 24;
 
-    public a_2(Drawable drawable, int gravity) {
+    public BitmapStickerIcon(Drawable drawable, int gravity) {
         this.drawable = drawable;
         this.gravity = gravity;
     }

@@ -1,8 +1,8 @@
-/* Stand-in for the GL engine's filter types (shrunken name c.i.a.d.c.b): each a plain colour matrix
+/* Stand-in for the GL engine's filter types: each a plain colour matrix
  * (4x5, as android.graphics.ColorMatrix takes it); NONE leaves the picture as it is. */
-package c.i.a.d.c;
+package com.seu.magicfilter.filter.helper;
 
-public enum b_2 {
+public enum MagicFilterType {
     NONE(new float[]{1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0}),
     WARM(new float[]{1.1f, 0, 0, 0, 10, 0, 1, 0, 0, 0, 0, 0, 0.85f, 0, 0, 0, 0, 0, 1, 0}),
     COOL(new float[]{0.85f, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1.15f, 0, 10, 0, 0, 0, 1, 0}),
@@ -16,7 +16,7 @@ public enum b_2 {
 
     public final float[] matrix;
 
-    b_2(float[] matrix) {
+    MagicFilterType(float[] matrix) {
         this.matrix = matrix;
     }
 }

@@ -1,12 +1,11 @@
-/* Stand-in for the photo filter library's bitmap processor (shrunken name c.e.b.b.a), not served by
- * any registry: brightness, contrast, saturation and colour overlay done pixel by pixel in Java.
+/* Stand-in for the photo filter library's bitmap processor, not served by any registry: brightness, contrast, saturation and colour overlay done pixel by pixel in Java.
  * Each returns a new bitmap and leaves its input as it is. */
 package c.e.b.b;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public class a_2 {
+public class ImageProcessor {
 
     private interface ChannelOp {
         /** The new value of channel (0 red, 1 green, 2 blue) of the pixel rgb. */
@@ -36,17 +35,17 @@ public class a_2 {
     }
 
     /** Brightness: adds the value to every channel. */
-    public static Bitmap d(final int value, Bitmap src) {
+    public static Bitmap brightness(final int value, Bitmap src) {
         return map(src, (c, rgb) -> rgb[c] + value);
     }
 
     /** Contrast: scales every channel about the middle grey by the factor (1 leaves it). */
-    public static Bitmap f(final float factor, Bitmap src) {
+    public static Bitmap contrast(final float factor, Bitmap src) {
         return map(src, (c, rgb) -> (rgb[c] - 128) * factor + 128);
     }
 
     /** Saturation: moves every channel away from the pixel's grey by the level (0 grey, 1 leaves it). */
-    public static Bitmap g(Bitmap src, final float level) {
+    public static Bitmap saturation(Bitmap src, final float level) {
         return map(src, (c, rgb) -> {
             float grey = 0.299f * rgb[0] + 0.587f * rgb[1] + 0.114f * rgb[2];
             return grey + (rgb[c] - grey) * level;
@@ -54,7 +53,7 @@ public class a_2 {
     }
 
     /** Colour overlay: adds depth times the colour's fraction (0..1) to each channel. */
-    public static Bitmap e(final int depth, float red, float green, float blue, Bitmap src) {
+    public static Bitmap colorOverlay(final int depth, float red, float green, float blue, Bitmap src) {
         final float[] color = {red, green, blue};
         return map(src, (c, rgb) -> rgb[c] + depth * color[c]);
     }

@@ -1,11 +1,9 @@
-/* Stand-in for the sticker library's flip icon event (shrunken name c.k.a.a.d). */
-package c.k.a.a;
+/* Stand-in for the sticker library's flip icon event. */
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
-public class d_2 implements j {
+public class FlipHorizontallyEvent implements StickerIconEvent {
 
     @Override
     public void onActionDown(StickerView view, MotionEvent event) {

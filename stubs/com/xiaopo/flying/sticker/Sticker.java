@@ -1,12 +1,12 @@
-/* Stand-in for the sticker library's sticker base (shrunken name c.k.a.a.k), not served by any
- * registry: something drawn through a matrix that the sticker view moves, scales and flips. */
-package c.k.a.a;
+/* Stand-in for the sticker library's sticker base, not served by any registry: something drawn
+ * through a matrix that the sticker view moves, scales and flips. */
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public abstract class k {
+public abstract class Sticker {
 
     public final Matrix matrix = new Matrix();
 

@@ -1,11 +1,9 @@
-/* Stand-in for the sticker library's delete icon event (shrunken name c.k.a.a.b). */
-package c.k.a.a;
+/* Stand-in for the sticker library's zoom icon event. */
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
-public class b_2 implements j {
+public class ZoomIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionDown(StickerView view, MotionEvent event) {
@@ -13,10 +11,10 @@ public class b_2 implements j {
 
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
+        view.zoomCurrentSticker(event);
     }
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
-        view.removeCurrentSticker();
     }
 }

@@ -1,14 +1,14 @@
-/* Stand-in for the sticker library's drawable sticker (shrunken name c.k.a.a.c). */
-package c.k.a.a;
+/* Stand-in for the sticker library's drawable sticker. */
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends k {
+public class DrawableSticker extends Sticker {
 
     public final Drawable drawable;
 
-    public c_2(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 
