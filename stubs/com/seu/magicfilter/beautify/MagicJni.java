@@ -8,7 +8,7 @@ public class MagicJni {
 
     public static ByteBuffer buffer;
 
-    public static void jniInitMagicBeautify(ByteBuffer handler) {
-        buffer = handler;
+    public static void jniInitMagicBeautify(ByteBuffer pixels) {
+        buffer = pixels;
     }
 }

@@ -77,7 +77,7 @@ public class ProEditFragment extends BaseFragment
 
     // Filter-related fields
     public MagicEngine.Builder filterHelper;
-    public MagicFilterType currentFilter; // filter saved when the filter panel opens
+    public MagicFilterType savedFilter; // filter saved when the filter panel opens
     public RecyclerView filterRecycler; // filter selection RecyclerView
     public FilterAdapter.Listener filterListener = new FilterPickListener(); // listener for filter selection
 
@@ -102,7 +102,7 @@ public class ProEditFragment extends BaseFragment
     public TextView titleView;
     public boolean editLaunched;
 
-    public ArrayList<FrameItem> stickerCategories; // sticker items of the first category
+    public ArrayList<FrameItem> stickerItems; // sticker items of the first category
 
     public RelativeLayout mainLayout;
     public String imagePath;
@@ -127,7 +127,7 @@ public class ProEditFragment extends BaseFragment
     public ImageView mainImageView; // main editor image view
     public RelativeLayout stickerLayer;
     public HorizontalScrollView bottomScroll; // bottom toolbar horizontal scroll layout
-    public LinearLayout frameContainer; // sticker/frame picker
+    public LinearLayout stickerPanel; // sticker picker
     public LinearLayout seekRow; // adjustment seekbar row
     public ProgressBar loadingBar;
     public View rootView;
@@ -190,8 +190,7 @@ public class ProEditFragment extends BaseFragment
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 
-        Integer[] ids = lowFrameIds;
-        lowFrameList = Arrays.asList(ids); // convert typed array to list
+        lowFrameList = Arrays.asList(lowFrameIds); // convert typed array to list
 
         imageManager = BitmapCapture.getInstance();
         pendingPath = MainActivity.pendingImagePath;
@@ -215,13 +214,11 @@ public class ProEditFragment extends BaseFragment
             fromCamera = false;
         }
 
-        CollageTemplates templates = CollageTemplates.getInstance();
-        stickerCategories = templates.loadFrames(getActivity()).categories.get(0).items; // first category sticker items
+        stickerItems = CollageTemplates.getInstance().loadFrames(getActivity()).categories.get(0).items; // first category sticker items
 
         // initialize editState covering full screen
-        VectorPath path = new VectorPath(0.0f, 0.0f, screenWidth, screenHeight,
+        editState = new VectorPath(0.0f, 0.0f, screenWidth, screenHeight,
                 false, null);
-        editState = path;
         editState.width = screenWidth;
         editState.height = screenHeight;
 
@@ -233,8 +230,7 @@ public class ProEditFragment extends BaseFragment
         adj.set(1, one); // contrast default = 1
         adjustValues.set(2, one); // saturation default = 1
 
-        ArrayList<Integer> port = new ArrayList<Integer>(Collections.nCopies(3, zero));
-        portraitValues = port;
+        portraitValues = new ArrayList<Integer>(Collections.nCopies(3, zero));
 
         ArrayList<Integer> shadow = new ArrayList<Integer>(Collections.nCopies(4, zero));
         shadowValues = shadow;
@@ -292,16 +288,16 @@ public class ProEditFragment extends BaseFragment
         ButterKnife.bind(this, rootView);
 
         // Scene adjustment panel views
-        scenePanel = (LinearLayout) rootView.findViewById(R.id.scenelayout);
-        brightnessButton = (LinearLayout) rootView.findViewById(R.id.brightness);
-        contrastButton = (LinearLayout) rootView.findViewById(R.id.contrast);
-        saturationButton = (LinearLayout) rootView.findViewById(R.id.saturation);
-        portraitButton = (LinearLayout) rootView.findViewById(R.id.portrait);
-        vignetteButton = (LinearLayout) rootView.findViewById(R.id.vignette);
-        seekBarMain = (SeekBar) rootView.findViewById(R.id.seekbarScene);
-        seekBarFirst = (SeekBar) rootView.findViewById(R.id.seekbar1);
-        seekBarSecond = (SeekBar) rootView.findViewById(R.id.seekbar2);
-        seekBarThird = (SeekBar) rootView.findViewById(R.id.seekbar3);
+        scenePanel = rootView.findViewById(R.id.scenelayout);
+        brightnessButton = rootView.findViewById(R.id.brightness);
+        contrastButton = rootView.findViewById(R.id.contrast);
+        saturationButton = rootView.findViewById(R.id.saturation);
+        portraitButton = rootView.findViewById(R.id.portrait);
+        vignetteButton = rootView.findViewById(R.id.vignette);
+        seekBarMain = rootView.findViewById(R.id.seekbarScene);
+        seekBarFirst = rootView.findViewById(R.id.seekbar1);
+        seekBarSecond = rootView.findViewById(R.id.seekbar2);
+        seekBarThird = rootView.findViewById(R.id.seekbar3);
 
         // initially hide extra seekbars
         seekBarFirst.setVisibility(View.GONE);
@@ -320,10 +316,10 @@ public class ProEditFragment extends BaseFragment
         seekBarThird.setOnSeekBarChangeListener(new SeekThirdListener(this));
 
         // filter recycler and GL image view
-        filterRecycler = (RecyclerView) rootView.findViewById(R.id.rvFilters);
-        magicImageView = (MagicImageView) rootView.findViewById(R.id.magicImageView);
+        filterRecycler = rootView.findViewById(R.id.rvFilters);
+        magicImageView = rootView.findViewById(R.id.magicImageView);
         compareButton = rootView.findViewById(R.id.imgCompare);
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.mainlayout);
+        mainLayout = rootView.findViewById(R.id.mainlayout);
 
         // load the banner ad
         try {
@@ -331,7 +327,7 @@ public class ProEditFragment extends BaseFragment
         } catch (Exception ignored) {}
 
         // title
-        titleView = (TextView) rootView.findViewById(R.id.activity_title);
+        titleView = rootView.findViewById(R.id.activity_title);
         titleView.setText("Photo Editor");
 
         View applyButton = rootView.findViewById(R.id.done_effect);
@@ -349,7 +345,7 @@ public class ProEditFragment extends BaseFragment
                     setMainBitmap(editState.bitmap);
                     beautySeekBar.setVisibility(View.GONE);
                     seekRow.setVisibility(View.GONE);
-                    frameContainer.setVisibility(View.GONE);
+                    stickerPanel.setVisibility(View.GONE);
                 } else if (filterRecycler.getVisibility() == View.VISIBLE) // filter mode
                 {
                     editState.bitmap = workingBitmap;
@@ -357,7 +353,7 @@ public class ProEditFragment extends BaseFragment
                     setMainBitmap(editState.bitmap);
                     filterRecycler.setVisibility(View.GONE);
                     seekRow.setVisibility(View.GONE);
-                    frameContainer.setVisibility(View.GONE);
+                    stickerPanel.setVisibility(View.GONE);
                 } else if (scenePanel.getVisibility() == View.VISIBLE) // scene mode
                 {
                     editState.bitmap = workingBitmap;
@@ -365,7 +361,7 @@ public class ProEditFragment extends BaseFragment
                     setMainBitmap(editState.bitmap);
                     scenePanel.setVisibility(View.GONE);
                     seekRow.setVisibility(View.GONE);
-                    frameContainer.setVisibility(View.GONE);
+                    stickerPanel.setVisibility(View.GONE);
                     // The committed image now holds the adjustments, so the stored values start
                     // again from neutral and are not applied a second time.
                     resetAdjustments();
@@ -375,9 +371,9 @@ public class ProEditFragment extends BaseFragment
                     editState.edited = true;
                     setMainBitmap(editState.bitmap);
                     scenePanel.setVisibility(View.GONE);
-                    frameContainer.setVisibility(View.GONE);
+                    stickerPanel.setVisibility(View.GONE);
                     seekRow.setVisibility(View.GONE);
-                } else if (frameContainer.getVisibility() == View.VISIBLE) // sticker mode
+                } else if (stickerPanel.getVisibility() == View.VISIBLE) // sticker mode
                 {
                     // The sticker selection frame would otherwise be drawn into the capture. This
                     // assumes activeSticker is not null whenever the list is not empty.
@@ -398,7 +394,7 @@ public class ProEditFragment extends BaseFragment
                     editState.edited = true;
                     setMainBitmap(editState.bitmap);
                     scenePanel.setVisibility(View.GONE);
-                    frameContainer.setVisibility(View.GONE);
+                    stickerPanel.setVisibility(View.GONE);
                     seekRow.setVisibility(View.GONE);
                 } else {
                     if (stickerViews.size() > 0) {
@@ -409,7 +405,7 @@ public class ProEditFragment extends BaseFragment
                     Context context = getActivity();
                     if (savedPath != null) {
                         // let the media scanner pick up the saved file
-                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         scanIntent.setData(Uri.fromFile(new File(savedPath)));
                         context.sendBroadcast(scanIntent);
                         App app = (App) getActivity();
@@ -425,7 +421,7 @@ public class ProEditFragment extends BaseFragment
             }
         });
 
-        backButton = (ImageView) rootView.findViewById(R.id.btn_home_back);
+        backButton = rootView.findViewById(R.id.btn_home_back);
         backButton.setImageResource(R.drawable.back);
         backButton.setOnClickListener(new View.OnClickListener()
         {
@@ -436,30 +432,30 @@ public class ProEditFragment extends BaseFragment
             }
         });
 
-        bottomScroll = (HorizontalScrollView) rootView.findViewById(R.id.bottomlayout);
-        seekRow = (LinearLayout) rootView.findViewById(R.id.seeklay);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        mainImageView = (ImageView) rootView.findViewById(R.id.mainimageview);
-        stickerLayer = (RelativeLayout) rootView.findViewById(R.id.stickertext);
-        frameContainer = (LinearLayout) rootView.findViewById(R.id.rvFramesCont);
-        serverFramesButton = (ImageView) rootView.findViewById(R.id.btnServerFrames);
-        stickerRecycler = (RecyclerView) rootView.findViewById(R.id.rvFrames);
-        stickerCategoryRecycler = (RecyclerView) rootView.findViewById(R.id.rvFramesCategory);
+        bottomScroll = rootView.findViewById(R.id.bottomlayout);
+        seekRow = rootView.findViewById(R.id.seeklay);
+        loadingBar = rootView.findViewById(R.id.progressBar);
+        mainImageView = rootView.findViewById(R.id.mainimageview);
+        stickerLayer = rootView.findViewById(R.id.stickertext);
+        stickerPanel = rootView.findViewById(R.id.rvFramesCont);
+        serverFramesButton = rootView.findViewById(R.id.btnServerFrames);
+        stickerRecycler = rootView.findViewById(R.id.rvFrames);
+        stickerCategoryRecycler = rootView.findViewById(R.id.rvFramesCategory);
 
-        sceneButton = (LinearLayout) rootView.findViewById(R.id.scene);
-        filterButton = (LinearLayout) rootView.findViewById(R.id.filter);
-        textButton = (LinearLayout) rootView.findViewById(R.id.text);
-        beautyButton = (LinearLayout) rootView.findViewById(R.id.beauty);
-        editButton = (LinearLayout) rootView.findViewById(R.id.edit);
-        stickersButton = (LinearLayout) rootView.findViewById(R.id.stickers);
-        frameButton = (LinearLayout) rootView.findViewById(R.id.frame);
-        lowFramesRecycler = (RecyclerView) rootView.findViewById(R.id.framelayout);
+        sceneButton = rootView.findViewById(R.id.scene);
+        filterButton = rootView.findViewById(R.id.filter);
+        textButton = rootView.findViewById(R.id.text);
+        beautyButton = rootView.findViewById(R.id.beauty);
+        editButton = rootView.findViewById(R.id.edit);
+        stickersButton = rootView.findViewById(R.id.stickers);
+        frameButton = rootView.findViewById(R.id.frame);
+        lowFramesRecycler = rootView.findViewById(R.id.framelayout);
 
-        beautySeekBar = (BubbleSeekBar) rootView.findViewById(R.id.fragment_beauty_skin_seekbar);
+        beautySeekBar = rootView.findViewById(R.id.fragment_beauty_skin_seekbar);
         beautySeekBar.setOnBubbleSeekBarChangeListener(beautyListener);
 
         // setup layout managers for all recyclers
-        LinearLayoutManager hManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         Context ctx = getActivity();
         stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
         stickerRecycler.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
@@ -467,7 +463,7 @@ public class ProEditFragment extends BaseFragment
         frameAdapter = new FrameAdapter(getActivity(), lowFrameList);
         frameAdapter.listener = this;
         lowFramesRecycler.setAdapter(frameAdapter);
-        lowFramesRecycler.setLayoutManager(hManager1);
+        lowFramesRecycler.setLayoutManager(frameLayoutManager);
 
         // wire all bottom toolbar button clicks
         sceneButton.setOnClickListener(this);
@@ -509,8 +505,7 @@ public class ProEditFragment extends BaseFragment
         // Clears the global filter to NONE each time the view is created. onResume later restores
         // the filter saved when the panel was opened, if there is one.
         FilterParams.current = MagicFilterType.NONE;
-        LinearLayoutManager lm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        filterRecycler.setLayoutManager(lm);
+        filterRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // populate filter list
         FilterAdapter adapter = new FilterAdapter(getActivity(), FilterList.filterTypes);
         filterRecycler.setAdapter(adapter);
@@ -528,7 +523,7 @@ public class ProEditFragment extends BaseFragment
         super.onResume();
         editLaunched = false;
         if (stickerAdapter == null) {
-            stickerAdapter = new StickerAdapter(getActivity(), stickerCategories, stickerListener);
+            stickerAdapter = new StickerAdapter(getActivity(), stickerItems, stickerListener);
         }
         if (stickerRecycler.getAdapter() != stickerAdapter) {
             stickerRecycler.setAdapter(stickerAdapter);
@@ -537,8 +532,8 @@ public class ProEditFragment extends BaseFragment
         filterHelper.build(magicImageView);
         // Restores the filter that was active when the filter panel opened, in case the GL helper
         // was rebuilt while the fragment was paused.
-        if (currentFilter != null) {
-            FilterParams.current = currentFilter;
+        if (savedFilter != null) {
+            FilterParams.current = savedFilter;
         }
         if (pendingPath != null) {
             pendingPath = null;
@@ -669,7 +664,7 @@ public class ProEditFragment extends BaseFragment
 
         // Each sticker fills the whole sticker layer and handles its own position inside it.
         stickerLayer.addView(sticker,
-                new RelativeLayout.LayoutParams(-1, -1)); // fill parent
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)); // fill parent
         stickerViews.add(sticker);
         if (activeSticker != null) {
             activeSticker.setInEdit(false);
@@ -687,19 +682,18 @@ public class ProEditFragment extends BaseFragment
         } else if (filterRecycler.getVisibility() == View.VISIBLE) { // filter panel visible
             // Back restores the global filter that was active when the panel opened, and the
             // adapter is moved to select that same filter.
-            FilterParams.current = currentFilter; // restore the filter saved on opening
+            FilterParams.current = savedFilter; // restore the filter saved on opening
 
             // find position of the saved filter in the list
             int selectedPos = 0;
             // If the saved filter is not found in the list, selection falls back to position 0.
             for (int fi = 0; fi < FilterList.filterTypes.length; fi++) {
-                if (currentFilter == FilterList.filterTypes[fi]) {
+                if (savedFilter == FilterList.filterTypes[fi]) {
                     selectedPos = fi;
                     break;
                 }
             }
-            FilterAdapter fa = (FilterAdapter) filterRecycler.getAdapter();
-            fa.selectPosition(selectedPos);
+            ((FilterAdapter) filterRecycler.getAdapter()).selectPosition(selectedPos);
             setMainBitmap(editState.bitmap);
             filterRecycler.setVisibility(View.GONE);
         } else if (seekRow.getVisibility() == View.VISIBLE) { // adjustment seekbar visible
@@ -711,12 +705,12 @@ public class ProEditFragment extends BaseFragment
         } else if (lowFramesRecycler.getVisibility() == View.VISIBLE) { // low frame panel visible
             setMainBitmap(editState.bitmap);
             lowFramesRecycler.setVisibility(View.GONE);
-        } else if (frameContainer.getVisibility() == View.VISIBLE) { // frame container visible
+        } else if (stickerPanel.getVisibility() == View.VISIBLE) { // sticker panel visible
             // Stickers live as views on top of the image until applied. Removing them here
             // discards them without changing editState.
             stickerLayer.removeAllViews(); // discard any unbaked stickers
             setMainBitmap(editState.bitmap);
-            frameContainer.setVisibility(View.GONE);
+            stickerPanel.setVisibility(View.GONE);
         } else {
             // A photo that came from the camera is deleted on exit so it is not left behind as a
             // file. launchState tells the camera screen how it was returned to.
@@ -750,12 +744,12 @@ public class ProEditFragment extends BaseFragment
                 lowFramesRecycler.setVisibility(View.GONE);
                 bottomScroll.setVisibility(View.INVISIBLE);
                 seekRow.setVisibility(View.VISIBLE);
-                frameContainer.setVisibility(View.GONE);
+                stickerPanel.setVisibility(View.GONE);
                 break;
 
             case R.id.filter:
                 // save current filter for handleBackPress
-                currentFilter = FilterParams.current;
+                savedFilter = FilterParams.current;
 
                 bottomScroll.setVisibility(View.INVISIBLE);
                 filterRecycler.setVisibility(View.VISIBLE);
@@ -810,7 +804,7 @@ public class ProEditFragment extends BaseFragment
                 lowFramesRecycler.setVisibility(View.GONE);
                 bottomScroll.setVisibility(View.INVISIBLE);
                 seekRow.setVisibility(View.GONE);
-                frameContainer.setVisibility(View.VISIBLE);
+                stickerPanel.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.frame:
@@ -819,7 +813,7 @@ public class ProEditFragment extends BaseFragment
                 lowFramesRecycler.setVisibility(View.VISIBLE);
                 bottomScroll.setVisibility(View.INVISIBLE);
                 seekRow.setVisibility(View.GONE);
-                frameContainer.setVisibility(View.GONE);
+                stickerPanel.setVisibility(View.GONE);
                 break;
 
             case R.id.brightness:
@@ -1148,15 +1142,15 @@ public class ProEditFragment extends BaseFragment
             // re-rendered.
             if (FilterParams.current != filterType) { // only process if changed
                 // load base bitmap
-                VectorPath path = editState;
+                VectorPath state = editState;
                 // Filters always start from the committed edit. If nothing has been committed yet,
                 // the file is reloaded at the editState size.
-                baseBitmap = path.edited ? path.bitmap : imageManager.loadBitmap(path.path, path.width, path.height);
+                baseBitmap = state.edited ? state.bitmap : imageManager.loadBitmap(state.path, state.width, state.height);
                 magicImageView.setImageBitmap(baseBitmap);
                 MagicParams.magicBaseView.setFilter(filterType); // update GL filter
                 // Picking the filter that was active when the panel opened shows the unfiltered
                 // base bitmap directly instead of waiting for a GL render.
-                if (currentFilter != filterType) { // filter differs from the saved one
+                if (savedFilter != filterType) { // filter differs from the saved one
                     magicImageView.queueEvent(new CaptureEvent(magicImageView, new FilterResultCallback()));
                 } else {
                     workingBitmap = baseBitmap;
@@ -1194,7 +1188,7 @@ public class ProEditFragment extends BaseFragment
         public int subMode; // slider that started the task
         public ArrayList<Integer> effectList; // current adjustment values
         public ArrayList<Integer> portraitList; // current portrait values
-        public Context appContext; // context for vignette bitmap loading
+        public Context context; // context for vignette bitmap loading
         @Override
         public void onPreExecute()
         {
@@ -1212,11 +1206,11 @@ public class ProEditFragment extends BaseFragment
             }
         }
 
-        public ProcessImageTask(Context appContext, int progressValue, int mode,
+        public ProcessImageTask(Context context, int progressValue, int mode,
                                 int subMode, ArrayList<Integer> effectList,
                                 ArrayList<Integer> portraitList)
         {
-            this.appContext = appContext;
+            this.context = context;
             this.progressValue = progressValue;
             this.mode = mode;
             this.subMode = subMode;
@@ -1238,7 +1232,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 // The new value is written back only after the bitmap is built, so the stored list
                 // always matches the last finished result. Later tasks read this index as the
                 // brightness to reapply.
@@ -1250,7 +1244,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 effectList.set(1, progressValue);
                 Log.e("CALL", "checked 2 :- " + progressValue);
             } else if (mode == 3) { // saturation
@@ -1260,7 +1254,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 effectList.set(2, progressValue);
                 Log.e("CALL", "checked 3 :- " + progressValue);
             } else if (mode != 4) { // vignette
@@ -1270,7 +1264,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, progressValue, workingBitmap);
+                workingBitmap = applyVignette(context, progressValue, workingBitmap);
                 effectList.set(5, progressValue);
                 Log.e("CALL", "checked 4 :- " + progressValue);
             } else if (subMode == 0) { // portrait, main slider
@@ -1280,7 +1274,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(progressValue,
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 effectList.set(3, progressValue);
                 Log.e("CALL", "checkalter 0 :- " + progressValue);
             } else if (subMode == 1) { // portrait, first parameter
@@ -1290,7 +1284,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         progressValue / 10.0f, portraitList.get(1) / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 portraitList.set(0, progressValue);
                 Log.e("CALL", "checkalter 1 :- " + progressValue);
             } else if (subMode == 2) { // portrait, second parameter
@@ -1300,7 +1294,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, progressValue / 10.0f,
                         portraitList.get(2) / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 portraitList.set(1, progressValue);
                 Log.e("CALL", "checkalter 2 :- " + progressValue);
             } else if (subMode == 3) { // portrait, third parameter
@@ -1310,7 +1304,7 @@ public class ProEditFragment extends BaseFragment
                 workingBitmap = ImageProcessor.colorOverlay(effectList.get(3),
                         portraitList.get(0) / 10.0f, portraitList.get(1) / 10.0f,
                         progressValue / 10.0f, workingBitmap);
-                workingBitmap = applyVignette(appContext, effectList.get(5), workingBitmap);
+                workingBitmap = applyVignette(context, effectList.get(5), workingBitmap);
                 portraitList.set(2, progressValue);
                 Log.e("CALL", "checkalter 3 :- " + progressValue);
             }
