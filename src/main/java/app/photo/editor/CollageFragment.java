@@ -197,8 +197,8 @@ public class CollageFragment extends ViewBinder {
                 intent.putExtra("exact_select_images", 1);
                 intent.putExtra("max_select_images", 1);
                 // The gallery is limited to exactly one image, and the result returns under
-                // request code 501.
-                getActivity().startActivityForResult(intent, 501);
+                // REQUEST_GALLERY.
+                getActivity().startActivityForResult(intent, REQUEST_GALLERY);
             }
         });
 
@@ -311,14 +311,14 @@ public class CollageFragment extends ViewBinder {
             collageContainer.setBackgroundResource(bgColor == 0 ? R.color.white : bgColor);    }
 
     @Override
-    public void showLayout(FrameLayout2 frameLayout2, boolean noAnim) {
-        // If the same frame is passed without noAnim, nothing is rebuilt. Passing true forces a
+    public void showLayout(FrameLayout2 frame, boolean forceRebuild) {
+        // If the same frame is passed without forceRebuild, nothing is rebuilt. Passing true forces a
         // full rebuild, for example after the view is recreated.
-        if (frameLayout2 != currentFrame || noAnim) {
+        if (frame != currentFrame || forceRebuild) {
             clearFrame();
-            currentFrame = frameLayout2;
+            currentFrame = frame;
             collageContainer.removeAllViews();
-            RelativeLayout.LayoutParams params = getFrameParams(frameLayout2);
+            RelativeLayout.LayoutParams params = getFrameParams(frame);
             frameView = new FrameLayout(getActivity());
 
             frameView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -326,57 +326,57 @@ public class CollageFragment extends ViewBinder {
 
             // The overlay is decoded once and cached on the frame as a bitmap and a drawable, so
             // switching back to a frame reuses it.
-            if (frameLayout2.overlayDrawable == null && frameLayout2.overlayName != null) {
+            if (frame.overlayDrawable == null && frame.overlayName != null) {
                 Bitmap bitmap = null;
                 // An overlay name made only of digits is treated as a resource id. Any other name
                 // is treated as a file under overlayDir.
-                if (TextUtils.isDigitsOnly(frameLayout2.overlayName)) {
-                    int resourceId = Integer.parseInt(frameLayout2.overlayName);
-                    if (frameLayout2.overlayBitmap == null) {
+                if (TextUtils.isDigitsOnly(frame.overlayName)) {
+                    int resourceId = Integer.parseInt(frame.overlayName);
+                    if (frame.overlayBitmap == null) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         // inScaled=false keeps the overlay at its stored pixel size instead of
                         // scaling it for screen density, so it lines up with the template's
                         // coordinates.
                         opts.inScaled = false;
                         bitmap = BitmapFactory.decodeResource(resources, resourceId, opts);
-                        frameLayout2.overlayBitmap = bitmap;
+                        frame.overlayBitmap = bitmap;
                     } else {
-                        bitmap = frameLayout2.overlayBitmap;
+                        bitmap = frame.overlayBitmap;
                     }
                 } else {
-                    if (frameLayout2.overlayBitmap == null) {
+                    if (frame.overlayBitmap == null) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inScaled = false;
-                        bitmap = BitmapFactory.decodeFile(frameLayout2.overlayDir + frameLayout2.overlayName, opts);
-                        frameLayout2.overlayBitmap = bitmap;
+                        bitmap = BitmapFactory.decodeFile(frame.overlayDir + frame.overlayName, opts);
+                        frame.overlayBitmap = bitmap;
                     } else {
-                        bitmap = frameLayout2.overlayBitmap;
+                        bitmap = frame.overlayBitmap;
                     }
                 }
                 // If decoding fails, overlayDrawable stays null and the frame is shown without a
                 // foreground. A later call will retry, because the null check fails again.
                 if (bitmap != null) {
-                    frameLayout2.overlayDrawable = new BitmapDrawable(resources, bitmap);
+                    frame.overlayDrawable = new BitmapDrawable(resources, bitmap);
                 }
             }
 
-            if (frameLayout2.overlayDrawable != null)
-                frameView.setForeground(frameLayout2.overlayDrawable);
+            if (frame.overlayDrawable != null)
+                frameView.setForeground(frame.overlayDrawable);
             collageContainer.addView(frameView);
 
             // Only the width ratio is kept in scale. loadCellImage later multiplies both cell
             // width and height by it, so cells are sized on the assumption that the frame keeps
             // its template's aspect ratio.
-            float widthScale = params.width / frameLayout2.width,
-                    heightScale = params.height / frameLayout2.height;
+            float widthScale = params.width / frame.width,
+                    heightScale = params.height / frame.height;
 
             scale = widthScale;
 
             // stays true while no cell takes a corner radius
             boolean isFullBg = true;
 
-            for (int index = 0; index < frameLayout2.paths.size(); index++) {
-                VectorPath path = frameLayout2.paths.get(index);
+            for (int index = 0; index < frame.paths.size(); index++) {
+                VectorPath path = frame.paths.get(index);
 
                 String imagePath;
                 // When there are fewer images than cells, the extra cells reuse the first image.
@@ -424,19 +424,19 @@ public class CollageFragment extends ViewBinder {
                     final float blurRadius = 10.5f;
                     // The output allocation needs its own bitmap of the same size and config as
                     // the input.
-                    Bitmap bitmap2 = Bitmap.createBitmap(sampledBitmap);
+                    Bitmap blurred = Bitmap.createBitmap(sampledBitmap);
 
                     final RenderScript renderScript = RenderScript.create(context);
 
                     ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                     Allocation tmpIn = Allocation.createFromBitmap(renderScript, sampledBitmap);
-                    Allocation tmpOut = Allocation.createFromBitmap(renderScript, bitmap2);
+                    Allocation tmpOut = Allocation.createFromBitmap(renderScript, blurred);
 
                     theIntrinsic.setRadius(blurRadius);
                     theIntrinsic.setInput(tmpIn);
                     theIntrinsic.forEach(tmpOut);
 
-                    tmpOut.copyTo(bitmap2);
+                    tmpOut.copyTo(blurred);
                     // The RenderScript context, script and allocations serve this one blur.
                     tmpIn.destroy();
                     tmpOut.destroy();
@@ -446,8 +446,8 @@ public class CollageFragment extends ViewBinder {
                     if (!sampledBitmap.isRecycled()) {
                         sampledBitmap.recycle();
                     }
-                    final float bluredWidth = (float) bitmap2.getWidth(),
-                            bluredHeight = (float) bitmap2.getHeight();
+                    final float bluredWidth = blurred.getWidth(),
+                            bluredHeight = blurred.getHeight();
 
                     float aspectRatio = bluredWidth / bluredHeight,
                             outWidth,
@@ -458,7 +458,7 @@ public class CollageFragment extends ViewBinder {
                     // and a 400x320 bitmap (aspect 1.25), the width is larger, so outHeight=200
                     // and outWidth=250. Since 250 is less than 300, the width is raised to 300 and
                     // the height becomes 240.
-                    if (bitmap2.getWidth() > bitmap2.getHeight()) {
+                    if (blurred.getWidth() > blurred.getHeight()) {
                         outHeight = cont_params.height;
                         outWidth = outHeight * aspectRatio;
                         if (outWidth < cont_params.width) {
@@ -490,7 +490,7 @@ public class CollageFragment extends ViewBinder {
                     posX = (cont_params.width - toResizeWidth) / 2f;
                     posY = (cont_params.height - toResizeHeight) / 2f;
 
-                    bitmap2 = Bitmap.createScaledBitmap(bitmap2, (int) toResizeWidth, (int) toResizeHeight, true);
+                    blurred = Bitmap.createScaledBitmap(blurred, (int) toResizeWidth, (int) toResizeHeight, true);
 
                     Bitmap output = Bitmap.createBitmap((int) toResizeWidth, (int) toResizeHeight, Bitmap.Config.ARGB_8888);
                     // An opaque white mask is used so that SRC_IN keeps the drawn image wherever
@@ -508,11 +508,11 @@ public class CollageFragment extends ViewBinder {
                     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-                    canvas.drawBitmap(bitmap2, posX, posY, paint);
+                    canvas.drawBitmap(blurred, posX, posY, paint);
 
                     // Only mutableOut is kept in the path. The intermediate bitmaps are no longer
                     // referenced after this point.
-                    bitmap2.recycle();
+                    blurred.recycle();
 
                     imageView.setImageBitmap(mutableOut);
 
@@ -601,7 +601,7 @@ public class CollageFragment extends ViewBinder {
         loadCellImage(selectedCell);
     }
 
-    public void replaceImage(ArrayList<String> newImagePath) {
+    public void replaceImage(ArrayList<String> newImagePaths) {
         if (selectedCell != null) {
             // The old bitmap is recycled before the new path loads. Because bitmap is then null,
             // loadCellImage decodes the new file instead of showing the stale one.
@@ -617,11 +617,11 @@ public class CollageFragment extends ViewBinder {
             for (int i = 0; i < imagePaths.size(); i++) {
                 if (imagePaths.get(i).equals(selectedCell.imagePath)) {
                     imagePaths.remove(i);
-                    imagePaths.add(i, newImagePath.get(0));
+                    imagePaths.add(i, newImagePaths.get(0));
                     break;
                 }
             }
-            selectedCell.imagePath = newImagePath.get(0);
+            selectedCell.imagePath = newImagePaths.get(0);
             loadCellImage(selectedCell);
 
         }
@@ -637,7 +637,7 @@ public class CollageFragment extends ViewBinder {
 
     public void openAction(String action) {
         // actionInProgress stops a second tap from opening another editor fragment. It is cleared
-        // in L().
+        // in onResume().
         if (!actionInProgress) {
             actionInProgress = true;
             pendingAction = action;
@@ -646,9 +646,9 @@ public class CollageFragment extends ViewBinder {
             App.currentPath = selectedCell;
             App app = (App) getActivity();
             if (action.equals("ACTION_EDIT")) {
-                app.openFragment(EditFragment.class.getName(), null, 0x65);
+                app.openFragment(EditFragment.class.getName(), null, REQUEST_ACTION);
             } else if (action.equals("ACTION_FILTER")) {
-                app.openFragment(FilterFragment.class.getName(), null, 0x65);
+                app.openFragment(FilterFragment.class.getName(), null, REQUEST_ACTION);
             }
         }
     }
@@ -663,8 +663,6 @@ public class CollageFragment extends ViewBinder {
             // inside TouchImageView.
             cell.targetWidth = (int) (cell.width * scale * 3);
             cell.targetHeight = (int) (cell.height * scale * 3);
-
-            int size = Math.max(cell.targetWidth, cell.targetHeight);
 
             Glide.with(getActivity())
                     .load(cell.imagePath)
@@ -801,8 +799,8 @@ public class CollageFragment extends ViewBinder {
     public class BackgroundSelector implements ResultCallback {
         @Override
         @SuppressLint("WrongConstant")
-        public void onResult(Object obj) {
-            bgColor = ((Integer) obj).intValue();
+        public void onResult(Object result) {
+            bgColor = (Integer) result;
             // A bgColor of 0 means no chosen colour, and it falls back to white. Any other value
             // is used as a colour resource.
             collageContainer.setBackgroundResource(bgColor == 0 ? R.color.white : bgColor);
@@ -823,8 +821,8 @@ public class CollageFragment extends ViewBinder {
 
     public class StickerSelector implements ResultCallback {
         @Override
-        public void onResult(Object obj) {
-            StickerItem stickerItem = (StickerItem) obj;
+        public void onResult(Object result) {
+            StickerItem stickerItem = (StickerItem) result;
 
             StickerView stickerView = new StickerView(getActivity());
 

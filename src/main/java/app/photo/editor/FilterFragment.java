@@ -45,7 +45,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_collage_filter, container, false);
-        imageView = (ImageView) view.findViewById(R.id.collage_filter_image);
+        imageView = view.findViewById(R.id.collage_filter_image);
         imageView.setImageBitmap(filtered);
         int[] buttons = {R.id.collage_filter_none, R.id.collage_filter_grey, R.id.collage_filter_sepia,
                 R.id.collage_filter_invert, R.id.collage_filter_done, R.id.collage_filter_back};

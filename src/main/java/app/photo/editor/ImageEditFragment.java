@@ -43,7 +43,7 @@ public class ImageEditFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_image_edit, container, false);
-        imageView = (ImageView) view.findViewById(R.id.image_edit_view);
+        imageView = view.findViewById(R.id.image_edit_view);
         imageView.setImageBitmap(bitmap);
         int[] buttons = {R.id.btn_rotate_left, R.id.btn_rotate_right, R.id.btn_flip_horizontal,
                 R.id.btn_flip_vertical, R.id.btn_edit_done, R.id.btn_edit_back};

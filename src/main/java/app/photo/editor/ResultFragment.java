@@ -1,5 +1,6 @@
 package app.photo.editor;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public class ResultFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         imageView = new ImageView(getActivity());
-        imageView.setBackgroundColor(0xFF000000);
+        imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(BitmapCapture.getInstance().loadBitmap(getArguments().getString(PATH),
                 metrics.widthPixels, metrics.heightPixels));

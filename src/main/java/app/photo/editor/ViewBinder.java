@@ -53,14 +53,14 @@ public abstract class ViewBinder extends BaseFragment {
     public c.e.b.a.a.InterstitialAd interstitial;
     public InterstitialAd fbInterstitial;
 
-    /** Builds the cells of this layout in the collage; noAnim forces a rebuild of the shown one. */
-    public abstract void showLayout(FrameLayout2 frameLayout2, boolean noAnim);
+    /** Builds the cells of this layout in the collage; forceRebuild builds the shown one again. */
+    public abstract void showLayout(FrameLayout2 frame, boolean forceRebuild);
 
     /** The selected cell's picture came back edited or filtered. */
     public abstract void onImageReady(Bitmap bitmap);
 
     /** The gallery picked a picture for the selected cell. */
-    public abstract void replaceImage(ArrayList<String> newImagePath);
+    public abstract void replaceImage(ArrayList<String> newImagePaths);
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -72,8 +72,8 @@ public abstract class ViewBinder extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((App) getActivity()).setEditorActive(true);
-        collageContainer = (RelativeLayout) view.findViewById(R.id.collage_container);
-        selectorRecycler = (RecyclerView) view.findViewById(R.id.rvSelector);
+        collageContainer = view.findViewById(R.id.collage_container);
+        selectorRecycler = view.findViewById(R.id.rvSelector);
         selectorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The first layout is sized before the collage area has its size; once it has one, a
         // layout of another size is built again.
