@@ -1,5 +1,6 @@
 package app.photo.editor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -52,7 +54,6 @@ import com.seu.magicfilter.utils.ResultListener;
 import app.photo.editor.adapter.FontAdapter;
 import app.photo.editor.core.App;
 import app.frame.CollageTemplates;
-import app.frame.VectorPath;
 import app.photo.editor.touch.TouchHandler;
 import app.photo.editor.util.BitmapCapture;
 import app.photo.editor.util.ScreenHelper;
@@ -95,7 +96,7 @@ public class TextEditorFragment extends BaseFragment {
                 // Fixed 2 px offset in x and y. The shadow takes the current text colour, so
                 // changing the colour later does not recolour an existing shadow until the bar
                 // moves again.
-                styleText.setShadowLayer(progress, (float)2, (float)2, textColor);
+                styleText.setShadowLayer(progress, 2, 2, textColor);
             }
 
         }
@@ -119,7 +120,7 @@ public class TextEditorFragment extends BaseFragment {
 
     public class ColorChangeListener implements ColorSeekBar.OnColorChangeListener {
         @Override
-        public void onColorChangeListener(int color, int position, int pixelValue) {
+        public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
             // The colour is read back from the slider rather than taken from the callback
             // argument. textColor is kept so the shadow listener can reuse it.
             TextEditorFragment.this.textColor = TextEditorFragment.this.colorSlider.getColor();
@@ -141,7 +142,7 @@ public class TextEditorFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The source image is shared through App.session. P() reads its size, so it must be set
+        // The source image is shared through App.session. onViewCreated reads its size, so it must be set
         // before this fragment is created.
         this.sourceBitmap = App.session.bitmap;
         this.toolHelper = ScreenHelper.getInstance();
@@ -183,19 +184,19 @@ public class TextEditorFragment extends BaseFragment {
             stickerView.post(new AddStickerTask(stickerView, backgroundSticker, 1));
         }
 
-        this.swipeIcon = (ImageView) view.findViewById(R.id.iv_swip);
-        this.actionButtons = (LinearLayout) view.findViewById(R.id.bottomActionButtons);
-        this.bottomLayout = (LinearLayout) view.findViewById(R.id.bottomlayout);
-        this.cancelButton = (ImageView) view.findViewById(R.id.cancel);
-        this.doneButton = (ImageView) view.findViewById(R.id.done);
-        this.imageView = (ImageView) view.findViewById(R.id.image);
-        colorSlider = (ColorSeekBar) view.findViewById(R.id.colorSlider);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.mainlayout);
-        this.fontList = (RecyclerView) view.findViewById(R.id.rvFonts);
-        fontLayout = (RelativeLayout) view.findViewById(R.id.rl_font_view);
-        shadowSeekBar = (SeekBar) view.findViewById(R.id.sbShadow);
-        this.styleText = (TextView) view.findViewById(R.id.styeltext);
-        textLayout = (RelativeLayout) view.findViewById(R.id.textlayout);
+        this.swipeIcon = view.findViewById(R.id.iv_swip);
+        this.actionButtons = view.findViewById(R.id.bottomActionButtons);
+        this.bottomLayout = view.findViewById(R.id.bottomlayout);
+        this.cancelButton = view.findViewById(R.id.cancel);
+        this.doneButton = view.findViewById(R.id.done);
+        this.imageView = view.findViewById(R.id.image);
+        colorSlider = view.findViewById(R.id.colorSlider);
+        mainLayout = view.findViewById(R.id.mainlayout);
+        this.fontList = view.findViewById(R.id.rvFonts);
+        fontLayout = view.findViewById(R.id.rl_font_view);
+        shadowSeekBar = view.findViewById(R.id.sbShadow);
+        this.styleText = view.findViewById(R.id.styeltext);
+        textLayout = view.findViewById(R.id.textlayout);
 
         view.findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
             @Override
@@ -206,20 +207,20 @@ public class TextEditorFragment extends BaseFragment {
 
         loadBannerAd((FrameLayout) view.findViewById(R.id.adContainer));
 
-        titleText = (TextView) view.findViewById(R.id.activity_title);
+        titleText = view.findViewById(R.id.activity_title);
         titleText.setText("Text Editor");
 
         view.findViewById(R.id.done_effect).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // textInput is only set once the text dialog has been opened, so the keyboard is
-                // hidden only in that case. Flag 2 is HIDE_NOT_ALWAYS.
+                // hidden only in that case.
                 if (TextEditorFragment.this.textInput != null) {
-                    ((InputMethodManager) TextEditorFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(TextEditorFragment.this.textInput.getApplicationWindowToken(), 2);
+                    ((InputMethodManager) TextEditorFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(TextEditorFragment.this.textInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                // 0 is View.VISIBLE. While a tool panel is open, bottomLayout is INVISIBLE (set by
+                // While a tool panel is open, bottomLayout is INVISIBLE (set by
                 // showPanel). Done then only closes the panel instead of finishing the screen.
-                if (TextEditorFragment.this.bottomLayout.getVisibility() != 0) {
+                if (TextEditorFragment.this.bottomLayout.getVisibility() != View.VISIBLE) {
                     TextEditorFragment.this.resetPanels();
                 }
                 else {
@@ -231,9 +232,9 @@ public class TextEditorFragment extends BaseFragment {
                         App.session.bitmap  = bitmap;
                     }
                     Intent intent = new Intent();
-                    // -1 is Activity.RESULT_OK, so the caller treats the edit as accepted even
+                    // Always RESULT_OK, so the caller treats the edit as accepted even
                     // when the capture returned null.
-                    TextEditorFragment.this.getActivity().setResult(-1, intent);
+                    TextEditorFragment.this.getActivity().setResult(Activity.RESULT_OK, intent);
                     TextEditorFragment.this.getActivity().finish();
                 }
                 // Runs on both branches, so the interstitial is requested when a panel closes as
@@ -242,7 +243,7 @@ public class TextEditorFragment extends BaseFragment {
             }
         });
 
-        backButton = (ImageView) view.findViewById(R.id.btn_home_back);
+        backButton = view.findViewById(R.id.btn_home_back);
         backButton.setImageResource(R.drawable.back);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -255,11 +256,11 @@ public class TextEditorFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(TextEditorFragment.this.getActivity());
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Not cancelable, so the dialog closes only through its yes or no buttons.
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.text_dialog);
                 // This keeps a reference to the dialog's EditText after the dialog closes. The
                 // done handler uses it to hide the keyboard.
@@ -315,24 +316,23 @@ public class TextEditorFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
 
-        float bitmapWidth = (float) sourceBitmap.getWidth();
-        float bitmapHeight = (float) sourceBitmap.getHeight();
-        ScreenHelper screenHelper_ = ScreenHelper.getInstance();
+        float bitmapWidth = sourceBitmap.getWidth();
+        float bitmapHeight = sourceBitmap.getHeight();
+        ScreenHelper screenHelper = ScreenHelper.getInstance();
 
-        DisplayMetrics displayMetrics = screenHelper_.getDisplayMetrics(activity);
+        DisplayMetrics displayMetrics = screenHelper.getDisplayMetrics(activity);
         // Reserves three times the status bar height for the title bar and bottom controls, so the
         // image area never reaches under them.
-        int statusBarHeight = screenHelper_.getStatusBarHeight(activity) * 3;
+        int reservedHeight = screenHelper.getStatusBarHeight(activity) * 3;
 
-        // sourceBitmap comes from App.session in E(). A zero height gives an infinite ratio, and a
+        // sourceBitmap comes from App.session in onCreate. A zero height gives an infinite ratio, and a
         // null bitmap throws here.
         float aspectRatio = bitmapWidth / bitmapHeight;
-        float scaledWidth = (float) displayMetrics.widthPixels;
+        float scaledWidth = displayMetrics.widthPixels;
         float scaledHeight = scaledWidth / aspectRatio;
-        float availableHeight = (float) (displayMetrics.heightPixels - statusBarHeight);
+        float availableHeight = displayMetrics.heightPixels - reservedHeight;
 
 
-        VectorPath currentSession = App.session;
 
         // fit to the screen width, or to the available height when the image would be taller
         if (scaledHeight > availableHeight) {
@@ -346,9 +346,9 @@ public class TextEditorFragment extends BaseFragment {
 
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
-        // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the sized image area inside its
+        // CENTER_IN_PARENT centres the sized image area inside its
         // parent.
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         params.height = scaledBitmapDimensions.y;
         params.width = scaledBitmapDimensions.x;
 
@@ -356,15 +356,15 @@ public class TextEditorFragment extends BaseFragment {
 
         // The ImageView gets the same size as mainLayout, so the capture taken on done covers
         // exactly the displayed image.
-        LayoutParams params1 = imageView.getLayoutParams();
-        params1.height = scaledBitmapDimensions.y;
-        params1.width = scaledBitmapDimensions.x;
+        LayoutParams imageParams = imageView.getLayoutParams();
+        imageParams.height = scaledBitmapDimensions.y;
+        imageParams.width = scaledBitmapDimensions.x;
 
         Log.e("CALL", "params1 :- " + "H - " + params.height + " W - " + params.width);
 
 
         mainLayout.setLayoutParams(params);
-        imageView.setLayoutParams(params1);
+        imageView.setLayoutParams(imageParams);
 
         mainLayout.setGravity(Gravity.CENTER);
 
@@ -397,8 +397,8 @@ public class TextEditorFragment extends BaseFragment {
         }
         ArrayList<String> fontPaths = templates.paths;
 
-        // Three rows with orientation 0 (horizontal), so the fonts scroll sideways.
-        this.fontList.setLayoutManager(new GridLayoutManager(TextEditorFragment.this.getActivity(), 3, 0, false));
+        // Three rows with a horizontal orientation, so the fonts scroll sideways.
+        this.fontList.setLayoutManager(new GridLayoutManager(TextEditorFragment.this.getActivity(), 3, RecyclerView.HORIZONTAL, false));
         this.fontList.setAdapter(new FontAdapter( TextEditorFragment.this.getActivity(), fontPaths,
                 new FontSelectListener()));
 
