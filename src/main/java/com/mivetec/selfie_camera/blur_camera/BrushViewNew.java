@@ -49,8 +49,8 @@ public class BrushViewNew extends View
             // Diameter is shapeRadius times brushSize, so halving gives the radius; ratio 0.5 with
             // brushSize 100 gives radius 25.
             float radius = this.shapeRadius * TouchImageViewnew.brushSize / 2.0f;
-            float centerX = ((float) width) / 2.0f;
-            float centerY = ((float) height) / 2.0f;
+            float centerX = width / 2.0f;
+            float centerY = height / 2.0f;
             int radiusInt = (int) radius;
             // Skips resizing when the truncated diameter is 0 or 1, so a near-zero brush leaves
             // the layout alone.

@@ -37,7 +37,7 @@ public class Crop2Activity extends App {
         this.back = (ImageView) findViewById(R.id.btnback);
         this.rotate = (ImageView) findViewById(R.id.rotate);
         this.save = (ImageView) findViewById(R.id.save);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.cropView = (CropImageView) this.findViewById(R.id.cropImageView);
         int width = this.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
@@ -61,10 +61,8 @@ public class Crop2Activity extends App {
             @Override
             public void onClick(View v) {
                 Crop2Activity crop2Activity = Crop2Activity.this;
-                Bitmap bitmapNew = crop2Activity.sourceBitmap;
-                int width = bitmapNew.getWidth();
-                Bitmap bitmapNew2 = Crop2Activity.this.sourceBitmap;
-                int height = bitmapNew2.getHeight();
+                int width = crop2Activity.sourceBitmap.getWidth();
+                int height = Crop2Activity.this.sourceBitmap.getHeight();
                 Matrix matrix = new Matrix();
                 // The angle is the view's own rotation plus 90, applied to the bitmap, which is
                 // replaced each time, so repeated taps keep turning it.
@@ -96,9 +94,8 @@ public class Crop2Activity extends App {
     public void onBackPressed() {
         try {
             Intent intent = new Intent(this, MainActivity.class);
-            // This value is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TOP, so going
-            // back brings up MainActivity and clears the screens above it.
-            intent.addFlags(335544320);
+            // Going back brings up MainActivity and clears the screens above it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } catch (Exception unused) {

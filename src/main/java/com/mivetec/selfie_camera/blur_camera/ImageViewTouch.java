@@ -48,34 +48,34 @@ public class ImageViewTouch extends ImageView
     {
         scaleDetector.onTouchEvent(event);
         // each detector either starts a gesture or continues the one in progress
-        int whichPointer = (event.getAction() & 0xFF);
+        int actionCode = event.getAction() & MotionEvent.ACTION_MASK;
         if (!dragDetector.gestureInProgress) {
-            dragDetector.handleStartProgressEvent(whichPointer, event);
+            dragDetector.handleStartProgressEvent(actionCode, event);
         } else {
-            dragDetector.handleInProgressEvent(whichPointer, event);
+            dragDetector.handleInProgressEvent(actionCode, event);
         }
-        whichPointer = (event.getAction() & 0xFF);
+        actionCode = event.getAction() & MotionEvent.ACTION_MASK;
         if (!rotateDetector.gestureInProgress) {
-            rotateDetector.handleStartProgressEvent(whichPointer, event);
+            rotateDetector.handleStartProgressEvent(actionCode, event);
         } else {
-            rotateDetector.handleInProgressEvent(whichPointer, event);
+            rotateDetector.handleInProgressEvent(actionCode, event);
         }
         // Always consumes the event so later moves and ups keep arriving.
         return true;
     }
 
-    public ImageViewTouch(Context paramContext, AttributeSet paramAttributeSet)
+    public ImageViewTouch(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         new EmbossMaskFilter(new float[]{1.0F, 1.0F, 1.0F}, embossAmbient, embossSpecular, embossBlur);
         this.paint = new Paint();
-        this.paint = new Paint(1);
-        scaleDetector = new ScaleGestureDetector(paramContext, new ScaleListener());
-        dragDetector = new DragDetector(paramContext, new DragListener());
-        rotateDetector = new RotateDetector(paramContext, new RotateListener());
-        // Type 1 is a software layer; the SRC_IN composite in onDraw relies on drawing to an
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        dragDetector = new DragDetector(context, new DragListener());
+        rotateDetector = new RotateDetector(context, new RotateListener());
+        // A software layer: the SRC_IN composite in onDraw relies on drawing to an
         // offscreen bitmap.
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
@@ -152,11 +152,10 @@ public class ImageViewTouch extends ImageView
         public boolean onScale(ScaleGestureDetector detector)
         {
             ImageViewTouch.this.scale *= detector.getScaleFactor();
-            ImageViewTouch touchImageViewTouch = ImageViewTouch.this;
             // Zoom is held between 0.1 and 20, so a long pinch cannot shrink the mask to nothing
             // or blow it up.
-            touchImageViewTouch.scale = Math.max(0.1F, Math.min(touchImageViewTouch.scale, 20.0F));
-            touchImageViewTouch.invalidate();
+            ImageViewTouch.this.scale = Math.max(0.1F, Math.min(ImageViewTouch.this.scale, 20.0F));
+            ImageViewTouch.this.invalidate();
             return true;
         }
     }

@@ -35,9 +35,9 @@ public class Main2Activity extends App {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        this.imageView = (TouchImageViewnew) findViewById(R.id.blurImageView);
-        this.brushView = (BrushViewNew) findViewById(R.id.brushView);
-        this.brushSizeSeek = (SeekBar) findViewById(R.id.brushSizeSeek);
+        this.imageView = findViewById(R.id.blurImageView);
+        this.brushView = findViewById(R.id.brushView);
+        this.brushSizeSeek = findViewById(R.id.brushSizeSeek);
         this.imageView.setImage(EditorData.croppedImage);
         this.brushSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

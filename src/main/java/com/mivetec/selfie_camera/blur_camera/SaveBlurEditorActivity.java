@@ -45,7 +45,7 @@ public class SaveBlurEditorActivity extends App
 
     public String imagePath;
 
-    public ScreenHelper shareHelper;
+    public ScreenHelper screenHelper;
 
     public TextView titleView;
 
@@ -58,7 +58,7 @@ public class SaveBlurEditorActivity extends App
         setContentView(R.layout.activity_save_blur_editor);
         // imagePath must be in the intent; a missing extra makes the File constructor below throw.
         this.imagePath = getIntent().getStringExtra("imagePath");
-        this.shareHelper = ScreenHelper.getInstance();
+        this.screenHelper = ScreenHelper.getInstance();
         this.imageView = (ImageView) findViewById(R.id.imageView);
         RequestManager loader = Glide.with(this);
         File file = new File(this.imagePath);

@@ -2,7 +2,6 @@ package app.selfie.common.camera.blur;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.widget.SeekBar;
 
 import app.selfie.common.camera.tools.shared.SharedBitmap;
 
@@ -29,8 +28,7 @@ public class CameraGestureListener extends GestureDetector.SimpleOnGestureListen
             return false;
         }
         // the slider's 0..1000 spans the screen's height
-        SeekBar seek = activity.ySeek;
-        seek.setProgress(startProgress + Math.round((e2.getY() - e1.getY()) * 1000f / SharedBitmap.screenHeight));
+        activity.ySeek.setProgress(startProgress + Math.round((e2.getY() - e1.getY()) * 1000f / SharedBitmap.screenHeight));
         return true;
     }
 }

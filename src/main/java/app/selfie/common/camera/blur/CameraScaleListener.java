@@ -1,7 +1,6 @@
 package app.selfie.common.camera.blur;
 
 import android.view.ScaleGestureDetector;
-import android.widget.SeekBar;
 
 import com.mivetec.selfie_camera.camera.blur.camera.BlurCameraActivity;
 
@@ -25,8 +24,7 @@ public class CameraScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        SeekBar seek = activity.rSeek;
-        seek.setProgress(Math.round(startProgress * detector.getCurrentSpan() / startSpan));
+        activity.rSeek.setProgress(Math.round(startProgress * detector.getCurrentSpan() / startSpan));
         return true;
     }
 }

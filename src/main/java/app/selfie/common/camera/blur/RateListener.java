@@ -1,5 +1,6 @@
 package app.selfie.common.camera.blur;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,7 @@ public class RateListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.getPreferences(0).edit().putBoolean("rated", true).apply();
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("rated", true).apply();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 }

@@ -23,6 +23,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -141,7 +142,7 @@ public class BlurCameraActivity extends Activity {
         if(cameraView.bitmap == null) {
             cameraView.openCamera();
         }
-        final SharedPreferences prefs = getPreferences(0);
+        final SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         Log.i("rateme", "starts: " + prefs.getLong("starts", 0));
         Log.i("rateme", "starttime: " + prefs.getLong("starttime", 0));
         Log.i("rateme", "rated: " + prefs.getBoolean("rated", false));
@@ -166,7 +167,7 @@ public class BlurCameraActivity extends Activity {
             } else if(System.currentTimeMillis() <= prefs.getLong("ratetime", 0) + 43200000L) {
                 // asked too recently
             } else {
-                final SharedPreferences prefs2 = getPreferences(0);
+                final SharedPreferences prefs2 = getPreferences(MODE_PRIVATE);
                 // The ask time is stored before the dialog is shown, so the 12 hour gap applies
                 // even if the dialog is dismissed without pressing a button.
                 prefs2.edit().putLong("ratetime", System.currentTimeMillis()).apply();
@@ -184,16 +185,16 @@ public class BlurCameraActivity extends Activity {
      * missing column makes this throw.
      */
     public String getPathFromUri(Uri imageUri) {
-        Cursor cursor = getContentResolver().query(imageUri, (String[])null, (String)null, (String[])null, (String)null);
+        Cursor cursor = getContentResolver().query(imageUri, null, null, null, null);
         String identifier;
         try {
             cursor.moveToFirst();
-            String idd = cursor.getString(0);
-            identifier = idd.substring(idd.lastIndexOf(":") + 1);
+            String documentId = cursor.getString(0);
+            identifier = documentId.substring(documentId.lastIndexOf(":") + 1);
         } finally {
             cursor.close();
         }
-        cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[])null, "_id = ? ", new String[]{identifier}, (String)null);
+        cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{identifier}, null);
         String imgPath;
         try {
             cursor.moveToFirst();
@@ -288,7 +289,6 @@ public class BlurCameraActivity extends Activity {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_blur_camera);
@@ -304,14 +304,12 @@ public class BlurCameraActivity extends Activity {
         switchCameraButton = (ImageView)findViewById(R.id.action_switch_camera2);
         rangeButton = (ImageView)findViewById(R.id.action_switch_range2);
 
-        // These names are the reverse of their ids: photoBtn holds R.id.save and saveBtn holds
-        // R.id.photo, and both get the same capture listener further down.
-        ImageView photoBtn = (ImageView)findViewById(R.id.save);
-        ImageView saveBtn = (ImageView)findViewById(R.id.photo);
+        // The save and photo buttons; both get the same capture listener further down.
+        ImageView saveBtn = findViewById(R.id.save);
+        ImageView photoBtn = findViewById(R.id.photo);
 
-        // 128 keeps the screen on and 1024 makes the window fullscreen.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // The screen size is published through SharedBitmap before any listeners that may read it
@@ -343,7 +341,7 @@ public class BlurCameraActivity extends Activity {
         }
 
         sound = new MediaActionSound();
-        sound.load(0);
+        sound.load(MediaActionSound.SHUTTER_CLICK);
         View flashView = findViewById(R.id.flashView);
         CaptureClickListener cl = new CaptureClickListener(BlurCameraActivity.this, sound, flashView);
         findViewById(R.id.photo).setOnClickListener(cl);
@@ -381,7 +379,7 @@ public class BlurCameraActivity extends Activity {
         cameraView.closeCamera();
         // Recording the pause time here is what lets onResume treat a return within 10 minutes as
         // the same session.
-        getPreferences(0).edit().putLong("starttime", System.currentTimeMillis()).apply();
+        getPreferences(MODE_PRIVATE).edit().putLong("starttime", System.currentTimeMillis()).apply();
         super.onPause();
     }
 

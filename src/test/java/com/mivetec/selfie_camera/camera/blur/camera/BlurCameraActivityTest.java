@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -53,7 +55,7 @@ public class BlurCameraActivityTest {
         Bitmap source = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         for(int x = 0; x < 200; x++)
             for(int y = 0; y < 300; y++)
-                source.setPixel(x, y, (x / 2) % 2 == 0 ? 0xff000000 : 0xffffffff);
+                source.setPixel(x, y, (x / 2) % 2 == 0 ? Color.BLACK : Color.WHITE);
         File picked = File.createTempFile("picked", ".png");
         try(FileOutputStream out = new FileOutputStream(picked)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -143,7 +145,7 @@ public class BlurCameraActivityTest {
 
     /** Lets time pass: the recorded start and ask times move back. */
     private void later(long minutes) {
-        SharedPreferences prefs = last.getPreferences(0);
+        SharedPreferences prefs = last.getPreferences(Context.MODE_PRIVATE);
         long ms = minutes * 60000L;
         prefs.edit().putLong("starttime", prefs.getLong("starttime", 0) - ms)
                 .putLong("ratetime", prefs.getLong("ratetime", 0) - ms).apply();
