@@ -11,9 +11,9 @@ public class PhotoPreviewCallback implements ItemClickListener {
     public final PhotosFragment photosFragment;
     public final ArrayList items;
 
-    public PhotoPreviewCallback(PhotosFragment photosFragment, ArrayList arrayList) {
+    public PhotoPreviewCallback(PhotosFragment photosFragment, ArrayList items) {
         this.photosFragment = photosFragment;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PhotoPreviewCallback implements ItemClickListener {
             b.putParcelableArrayList("list", items);
         } else {
             // With a limit of 1, a single tap in multi-select finishes the selection at once.
-            if (photosFragment.selectMode == 1) {
+            if (photosFragment.maxSelectImages == 1) {
                 photosFragment.finishSelection();
             }
         }

@@ -37,7 +37,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     public ImageSelectAdapter selectionAdapter;
     public SelectedImageAdapter selectedAdapter;
     public boolean multiSelect;
-    public int selectMode;
+    public int maxSelectImages;
     public GridLayoutManager twoColumnLayout;
     public GridLayoutManager fourColumnLayout;
 
@@ -72,18 +72,18 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
         emptyText = view.findViewById(R.id.txtNoItems);
         // Only editorMode values 2 to 4 set a title. Value 1 hides the toolbar, and any other
         // value keeps the layout's defaults.
-        int value = MainActivity.editorMode;
-        if (value == 1) {
+        int mode = MainActivity.editorMode;
+        if (mode == 1) {
             toolbar.setVisibility(View.GONE);
-        } else if (value == 2) {
+        } else if (mode == 2) {
             titleText.setText("Collage Maker");
             toolbar.setVisibility(View.VISIBLE);
             selectedContainer.setVisibility(View.VISIBLE);
-        } else if (value == 3) {
+        } else if (mode == 3) {
             titleText.setText("Auto Scrap");
             toolbar.setVisibility(View.VISIBLE);
             selectedContainer.setVisibility(View.VISIBLE);
-        } else if (value == 4) {
+        } else if (mode == 4) {
             titleText.setText("Blur Editor");
             toolbar.setVisibility(View.VISIBLE);
             selectedContainer.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         multiSelect = ((GalleryActivity) getActivity()).multiSelect;
-        selectMode = ((GalleryActivity) getActivity()).maxSelectImages;
+        maxSelectImages = ((GalleryActivity) getActivity()).maxSelectImages;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
         selectedRecyclerView.getLayoutParams().height = (int) (screenHelper.getDisplayMetrics(getActivity()).widthPixels / 4.5f);
         selectedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         selectedRecyclerView.setVisibility(View.GONE);
-        // This hides the selection strip that F showed for modes 2 to 4. updateSelectedStrip shows
+        // This hides the strip that onCreateView showed for modes 2 to 4. updateSelectedStrip shows
         // it again once something is selected.
         selectedContainer.setVisibility(View.GONE);
         // Adapters survive view recreation, so they are reattached to the new RecyclerViews.
@@ -145,7 +145,7 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
     @SuppressLint("WrongConstant")
     public final void updateSelectedStrip() {
         // The strip is used only in multi-select with a limit other than 1.
-        if (!multiSelect || selectMode == 1)
+        if (!multiSelect || maxSelectImages == 1)
             return;
         ArrayList<GalleryImage> selectedItems = selectionAdapter.selectedItems;
         if (selectedItems == null || selectedItems.size() == 0) {
@@ -276,38 +276,37 @@ public class PhotosFragment extends BaseMediaLoaderFragment {
             }
             mediaItems.clear();
             mediaItems.addAll(items);
-            ArrayList<GalleryImage> items2 = mediaItems;
             if (buckets == null) {
                 buckets = new ArrayList<>();
             } else {
                 buckets.clear();
             }
 
-            String previousId = "";
+            String previousName = "";
             ArrayList<GalleryImage> imagesList = null;
             GalleryBucket bucket = null;
             int imagesCount = 0;
-            for (int i = 0; i < items2.size(); i++) {
+            for (int i = 0; i < mediaItems.size(); i++) {
                 // Grouping starts a new bucket whenever this key differs from the previous item's
                 // key, so only adjacent equal keys merge. Keys A, A, B, A give three buckets with
                 // counts 2, 1, 1.
-                String _bucketId = items2.get(i).mimeType;
-                if (!TextUtils.equals(previousId, _bucketId)) {
+                String bucketName = mediaItems.get(i).bucketName;
+                if (!TextUtils.equals(previousName, bucketName)) {
                     // closing previous bucket
                     if (bucket != null) {
                         bucket.images = imagesList;
                         bucket.imageCount = imagesCount;
                     }
                     // creating new bucket
-                    bucket = new GalleryBucket(_bucketId, items2.get(i).path);
+                    bucket = new GalleryBucket(bucketName, mediaItems.get(i).path);
                     buckets.add(bucket);
                     imagesList = new ArrayList<>();
                     imagesCount = 0;
 
-                    previousId = _bucketId;
+                    previousName = bucketName;
                 }
                 imagesCount++;
-                imagesList.add(items2.get(i));
+                imagesList.add(mediaItems.get(i));
             }
             // closing last bucket
             if (bucket != null) {

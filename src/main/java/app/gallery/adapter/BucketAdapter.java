@@ -63,7 +63,6 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
     @Override
     public void onBindViewHolder(final BucketViewHolder holder, int position) {
         GalleryBucket bucket = buckets.get(position);
-        View view = holder.rootView;
         // Only positions beyond the furthest one animated so far slide in, so scrolling back does
         // not replay it.
         if (position > lastAnimatedPosition) {
@@ -131,7 +130,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             rippleView.getLayoutParams().width = imageSize + (spacing * 2);
             nameContainer.setVisibility(View.VISIBLE);
             // margins are only set on Lollipop and above
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameView.getLayoutParams();
                 params.setMargins(spacing, spacing, spacing, spacing);
             }

@@ -80,7 +80,6 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     @Override
     public void onBindViewHolder(ImageSelectAdapter.ImageViewHolder holder, int position) {
         GalleryImage image = items.get(position);
-        View view = holder.rootView;
         if (!animationsDisabled) {
 
             // Only positions beyond the furthest one animated so far slide in, so scrolling back
@@ -148,7 +147,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
             frameView.getLayoutParams().width = imageSize;
 
             // margins are only set on Lollipop and above
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameView.getLayoutParams();
                 params.setMargins(spacing, spacing, spacing, spacing);
             }

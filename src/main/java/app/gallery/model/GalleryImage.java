@@ -11,9 +11,9 @@ import com.camera.app.gallery.helper.DisplayHelper;
  */
 public class GalleryImage implements Parcelable {
 
-    public long id, timestamp, dateAdded;
+    public long id, timestamp, size;
     public int width, height;
-    public String name, path, mimeType, bucketName;
+    public String name, path, bucketName, type;
     public boolean selected;
 
     /**
@@ -25,9 +25,9 @@ public class GalleryImage implements Parcelable {
         this.name = parcel.readString();
         this.timestamp = parcel.readLong();
         this.path = parcel.readString();
-        this.mimeType = parcel.readString();
-        this.dateAdded = parcel.readLong();
         this.bucketName = parcel.readString();
+        this.size = parcel.readLong();
+        this.type = parcel.readString();
         this.width = parcel.readInt();
         this.height = parcel.readInt();
     }
@@ -35,15 +35,15 @@ public class GalleryImage implements Parcelable {
     /**
      * creates an image entry from its media fields
      */
-    public GalleryImage(String bucketName, long id, String name, long timestamp, String path, String mimeType, long dateTaken, long dateAdded, int width, int height) {
+    public GalleryImage(String type, long id, String name, long timestamp, String path, String bucketName, long dateTaken, long size, int width, int height) {
         DisplayHelper helper = DisplayHelper.getInstance();
         this.id = id;
         this.name = name;
         this.timestamp = timestamp;
         this.path = path;
-        this.mimeType = mimeType;
-        this.dateAdded = dateAdded;
         this.bucketName = bucketName;
+        this.size = size;
+        this.type = type;
         this.width = width;
         this.height = height;
     }
@@ -61,9 +61,9 @@ public class GalleryImage implements Parcelable {
         dest.writeString(this.name);
         dest.writeLong(this.timestamp);
         dest.writeString(this.path);
-        dest.writeString(this.mimeType);
-        dest.writeLong(this.dateAdded);
         dest.writeString(this.bucketName);
+        dest.writeLong(this.size);
+        dest.writeString(this.type);
         dest.writeInt(this.width);
         dest.writeInt(this.height);
 

@@ -36,8 +36,8 @@ final class sz {
 final class xb0 {
   final View a;
 
-  xb0(View a) {
-    this.a = a;
+  xb0(View view) {
+    this.a = view;
   }
 }
 

@@ -36,9 +36,9 @@ final class pv1<T> implements sv1<Set<T>> {
   private final List<sv1<T>> a;
   private final List<sv1<Collection<T>>> b;
 
-  pv1(List<sv1<T>> a, List<sv1<Collection<T>>> b) {
-    this.a = a;
-    this.b = b;
+  pv1(List<sv1<T>> elements, List<sv1<Collection<T>>> collections) {
+    this.a = elements;
+    this.b = collections;
   }
 
   static <T> rv1<T> a(int elements, int collections) {

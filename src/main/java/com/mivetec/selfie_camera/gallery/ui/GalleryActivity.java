@@ -49,7 +49,7 @@ public class GalleryActivity extends App
         setupWindow();
         setContentView(R.layout.activity_gallery);
         App.setupApp(this);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(MainActivity.toolbarFlag==1){
             toolbar.setVisibility(View.VISIBLE);
         }
@@ -79,7 +79,7 @@ public class GalleryActivity extends App
         // access the permission callback adds it.
         if (checkWriteStoragePermission(this))
             replaceFragment(PhotosFragment.class.getName(), null, null);
-        doneEffectView = (ImageView) findViewById(R.id.done_effect);
+        doneEffectView = findViewById(R.id.done_effect);
         doneEffectView.setOnClickListener(new View.OnClickListener()
         {
 
@@ -89,7 +89,7 @@ public class GalleryActivity extends App
                 Toast.makeText(getApplicationContext(), "Select Photo", Toast.LENGTH_SHORT).show();
             }
         });
-        homeBackView = (ImageView) findViewById(R.id.btn_home_back);
+        homeBackView = findViewById(R.id.btn_home_back);
         homeBackView.setOnClickListener(new View.OnClickListener()
         {
 
@@ -132,10 +132,10 @@ public class GalleryActivity extends App
     }
 
     @Override
-	public void replaceFragment(String oldFragmentName, String newFragmentName, Bundle data) {
+	public void replaceFragment(String fragmentName, String newFragmentName, Bundle data) {
 		// Any fragment already tagged with this name is removed first so the container never holds
 		// two photos fragments under one tag.
-		Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(oldFragmentName);
+		Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
 		if(existingFragment != null) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.remove(existingFragment);
@@ -143,9 +143,9 @@ public class GalleryActivity extends App
 		}
 		// The new fragment is created from the class name passed as the first argument; the second
 		// argument and the bundle are not used.
-		Fragment newFragment = Fragment.instantiate(this, oldFragmentName, null);
+		Fragment newFragment = Fragment.instantiate(this, fragmentName, null);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.content_main, newFragment, oldFragmentName);
+		transaction.replace(R.id.content_main, newFragment, fragmentName);
 		transaction.commit();
 	}
 
