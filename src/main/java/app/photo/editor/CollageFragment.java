@@ -98,7 +98,7 @@ public class CollageFragment extends ViewBinder {
         ButterKnife.bind(this, view);
 
         bottomBarEdit = view.findViewById(R.id.bottomBarEditImage);
-        doneButton = (ImageView) view.findViewById(R.id.done_effect);
+        doneButton = view.findViewById(R.id.done_effect);
         titleText = view.findViewById(R.id.activity_title);
         if (MainActivity.editorMode == 2) {
             titleText.setText("Collage Editor");
@@ -114,14 +114,14 @@ public class CollageFragment extends ViewBinder {
         bgPanel = view.findViewById(R.id.contBg);
         bgColorPanel = view.findViewById(R.id.contBgColor);
         bottomBar = view.findViewById(R.id.contBottomBar);
-        bgRecycler = (RecyclerView) view.findViewById(R.id.rvBgs);
-        colorSeekBar = (ColorSeekBar) view.findViewById(R.id.sbBgColor);
-        marginSeekBar = (SeekBar) view.findViewById(R.id.sbBorderMargin);
-        radiusSeekBar = (SeekBar) view.findViewById(R.id.sbBorderRadius);
+        bgRecycler = view.findViewById(R.id.rvBgs);
+        colorSeekBar = view.findViewById(R.id.sbBgColor);
+        marginSeekBar = view.findViewById(R.id.sbBorderMargin);
+        radiusSeekBar = view.findViewById(R.id.sbBorderRadius);
 
         effectsPanel = view.findViewById(R.id.sbCont);
-        swapDialogText = (TextView) view.findViewById(R.id.txtSwapDialog);
-        openColorButton = (ImageView) view.findViewById(R.id.bColorSbOpen);
+        swapDialogText = view.findViewById(R.id.txtSwapDialog);
+        openColorButton = view.findViewById(R.id.bColorSbOpen);
         openColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        closeColorButton = (ImageView) view.findViewById(R.id.bCloseColorSB);
+        closeColorButton = view.findViewById(R.id.bCloseColorSB);
         closeColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        stylesTab = (TextView) view.findViewById(R.id.styles);
+        stylesTab = view.findViewById(R.id.styles);
         stylesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        effectsTab = (TextView) view.findViewById(R.id.effects);
+        effectsTab = view.findViewById(R.id.effects);
         effectsTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        backgroundTab = (TextView) view.findViewById(R.id.background);
+        backgroundTab = view.findViewById(R.id.background);
         backgroundTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,7 +165,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        stickerTab = (TextView) view.findViewById(R.id.bSticker);
+        stickerTab = view.findViewById(R.id.bSticker);
         stickerTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        closeButton = (ImageView) view.findViewById(R.id.bClose);
+        closeButton = view.findViewById(R.id.bClose);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        galleryButton = (TextView) view.findViewById(R.id.bGallery);
+        galleryButton = view.findViewById(R.id.bGallery);
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        swapButton = (TextView) view.findViewById(R.id.bSwap);
+        swapButton = view.findViewById(R.id.bSwap);
         swapButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -212,7 +212,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        filterButton = (TextView) view.findViewById(R.id.bFilter);
+        filterButton = view.findViewById(R.id.bFilter);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class CollageFragment extends ViewBinder {
             }
         });
 
-        editButton = (TextView) view.findViewById(R.id.bEdit);
+        editButton = view.findViewById(R.id.bEdit);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

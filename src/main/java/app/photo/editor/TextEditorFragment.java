@@ -264,13 +264,13 @@ public class TextEditorFragment extends BaseFragment {
                 dialog.setContentView(R.layout.text_dialog);
                 // This keeps a reference to the dialog's EditText after the dialog closes. The
                 // done handler uses it to hide the keyboard.
-                TextEditorFragment.this.textInput = (EditText) dialog.findViewById(R.id.textSelected);
-                Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
+                TextEditorFragment.this.textInput = dialog.findViewById(R.id.textSelected);
+                Button yesButton = dialog.findViewById(R.id.btn_yes);
                 yesButton.setOnClickListener(new OkClickListener(TextEditorFragment.this, dialog));
 
 
 
-                Button noButton = (Button) dialog.findViewById(R.id.btn_no);
+                Button noButton = dialog.findViewById(R.id.btn_no);
                 noButton.setOnClickListener(new CancelClickListener(TextEditorFragment.this, dialog));
 
                 dialog.show();

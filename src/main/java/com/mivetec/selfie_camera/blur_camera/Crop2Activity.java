@@ -34,12 +34,12 @@ public class Crop2Activity extends App {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop2);
         this.loadBanner((FrameLayout) findViewById(R.id.adContainer));
-        this.back = (ImageView) findViewById(R.id.btnback);
-        this.rotate = (ImageView) findViewById(R.id.rotate);
-        this.save = (ImageView) findViewById(R.id.save);
+        this.back = findViewById(R.id.btnback);
+        this.rotate = findViewById(R.id.rotate);
+        this.save = findViewById(R.id.save);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.cropView = (CropImageView) this.findViewById(R.id.cropImageView);
+        this.cropView = this.findViewById(R.id.cropImageView);
         int width = this.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         this.getIntent().getBooleanExtra("isFromMain", false);
         // Rotation works from this decoded file, while the view is first shown EditorData.bitmap;

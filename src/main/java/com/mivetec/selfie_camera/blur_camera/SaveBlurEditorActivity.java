@@ -59,24 +59,24 @@ public class SaveBlurEditorActivity extends App
         // imagePath must be in the intent; a missing extra makes the File constructor below throw.
         this.imagePath = getIntent().getStringExtra("imagePath");
         this.screenHelper = ScreenHelper.getInstance();
-        this.imageView = (ImageView) findViewById(R.id.imageView);
+        this.imageView = findViewById(R.id.imageView);
         RequestManager loader = Glide.with(this);
         File file = new File(this.imagePath);
         // The file is loaded into imageView with a white_alpha placeholder.
         loader.load(file).placeholder(R.color.white_alpha).into(this.imageView);
         findViewById(R.id.bt_save_gallery).setOnClickListener(new SaveGalleryListener(this));
-        this.titleView = (TextView) findViewById(R.id.activity_title);
+        this.titleView = findViewById(R.id.activity_title);
         this.titleView.setText("Share Image");
-        this.doneButton = (ImageView) findViewById(R.id.done_effect);
+        this.doneButton = findViewById(R.id.done_effect);
         this.doneButton.setImageResource(R.drawable.home_select);
         this.doneButton.setOnClickListener(new DoneEffectListener(this));
-        this.backButton = (ImageView) findViewById(R.id.btn_home_back);
+        this.backButton = findViewById(R.id.btn_home_back);
         this.backButton.setImageResource(R.drawable.back);
         this.backButton.setOnClickListener(new BackListener(this));
         // Failures while loading the native ad are swallowed so the share buttons below are still
         // connected.
         try {
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adContainer);
+            FrameLayout frameLayout = findViewById(R.id.adContainer);
             this.containerNativeAd.setAdListener(new NativeAdLoadListener(this, frameLayout));
             this.containerNativeAd.loadAd();
         } catch (Exception unused) {

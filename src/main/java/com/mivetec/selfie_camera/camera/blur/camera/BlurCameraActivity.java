@@ -292,17 +292,17 @@ public class BlurCameraActivity extends Activity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_blur_camera);
-        cameraView = (CameraView) findViewById(R.id.cameraView);
-        overlayView = (OverlayView) findViewById(R.id.overlayView);
-        ySeek = (SeekBar) findViewById(R.id.seekY);
-        rSeek = (SeekBar) findViewById(R.id.seekR);
-        sSeek = (SeekBar) findViewById(R.id.seekS);
-        cSeek = (SeekBar) findViewById(R.id.seekC);
+        cameraView = findViewById(R.id.cameraView);
+        overlayView = findViewById(R.id.overlayView);
+        ySeek = findViewById(R.id.seekY);
+        rSeek = findViewById(R.id.seekR);
+        sSeek = findViewById(R.id.seekS);
+        cSeek = findViewById(R.id.seekC);
 
 
-        rotateButton = (ImageView)findViewById(R.id.action_rotate_image2);
-        switchCameraButton = (ImageView)findViewById(R.id.action_switch_camera2);
-        rangeButton = (ImageView)findViewById(R.id.action_switch_range2);
+        rotateButton = findViewById(R.id.action_rotate_image2);
+        switchCameraButton = findViewById(R.id.action_switch_camera2);
+        rangeButton = findViewById(R.id.action_switch_range2);
 
         // The save and photo buttons; both get the same capture listener further down.
         ImageView saveBtn = findViewById(R.id.save);
