@@ -27,18 +27,18 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mivetec.selfie_camera.Activitys.MainActivity;
 import com.mivetec.selfie_camera.R;
 import com.mivetec.selfie_camera.component.TouchImageView;
 import com.mivetec.selfie_camera.gallery.ui.GalleryActivity;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
-import com.bumptech.glide.Glide;
 
 import app.photo.collage.adapter.BackgroundAdapter;
 import app.photo.collage.adapter.StickerAdapter;

@@ -31,25 +31,25 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
 import com.mivetec.selfie_camera.R;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
-import com.xiaopo.flying.sticker.StickerView;
+import com.seu.magicfilter.utils.ResultListener;
 import com.xiaopo.flying.sticker.AddStickerTask;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
-import com.seu.magicfilter.utils.ResultListener;
 
 import app.photo.editor.adapter.FontAdapter;
 import app.photo.editor.core.App;

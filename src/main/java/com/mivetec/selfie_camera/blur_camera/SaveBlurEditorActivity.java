@@ -26,7 +26,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdBase;
 import com.mivetec.selfie_camera.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -60,10 +59,9 @@ public class SaveBlurEditorActivity extends App
         this.imagePath = getIntent().getStringExtra("imagePath");
         this.screenHelper = ScreenHelper.getInstance();
         this.imageView = findViewById(R.id.imageView);
-        RequestManager loader = Glide.with(this);
         File file = new File(this.imagePath);
         // The file is loaded into imageView with a white_alpha placeholder.
-        loader.load(file).placeholder(R.color.white_alpha).into(this.imageView);
+        Glide.with(this).load(file).placeholder(R.color.white_alpha).into(this.imageView);
         findViewById(R.id.bt_save_gallery).setOnClickListener(new SaveGalleryListener(this));
         this.titleView = findViewById(R.id.activity_title);
         this.titleView.setText("Share Image");
